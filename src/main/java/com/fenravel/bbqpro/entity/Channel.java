@@ -32,7 +32,7 @@ public class Channel {
     private long countdownStartTime;
 
     @Transient
-    private float temp;
+    private float temp = -1;
 
     @ToOne(joinProperty = "presetDetailID")
     private PresetDetail presetDetail;

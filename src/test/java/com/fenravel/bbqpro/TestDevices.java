@@ -1,0 +1,44 @@
+package com.fenravel.bbqpro;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.os.Looper;
+
+import com.fenravel.bbqpro.current.CurrentActivity;
+import com.fenravel.bbqpro.pair.PairActivity;
+import com.fenravel.bbqpro.stub.Thermometer;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.time.Duration;
+
+/**
+ * Test helper: pairs the thermometer stand-in through PairActivity, as a user does.
+ */
+public final class TestDevices {
+    public static final String MAC = "C0:11:22:33:44:55";
+
+    public static void grantPermissions() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH_SCAN,
+                Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CAMERA);
+    }
+
+    public static void idle(long millis) {
+        ShadowLooper.idleMainLooper(millis, java.util.concurrent.TimeUnit.MILLISECONDS);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public static Thermometer pair(int probes, int deviceType) {
+        grantPermissions();
+        Thermometer thermometer = new Thermometer(MAC, probes, deviceType);
+        Robolectric.buildActivity(CurrentActivity.class).setup();
+        Robolectric.buildActivity(PairActivity.class).setup();
+        idle(Duration.ofSeconds(2).toMillis());
+        thermometer.advertise(true);
+        idle(0);
+        return thermometer;
+    }
+}
