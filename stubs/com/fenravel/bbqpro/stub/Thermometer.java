@@ -4,8 +4,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothGatt;
+import android.bluetooth.BluetoothGattCallback;
+import android.bluetooth.BluetoothGattCharacteristic;
+import android.bluetooth.BluetoothGattDescriptor;
+import android.bluetooth.BluetoothGattService;
+import android.os.Handler;
+import android.os.Looper;
 
+
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.List;
+import java.util.UUID;
 
 /**
  * Stand-in for the thermometer, a Bluetooth LE device that is not rebuilt here: a plain simulation
@@ -17,6 +28,14 @@ import java.util.ArrayList;
  * kind 0x01 carries temperatures x10 (-1 = no probe), 0x02 running times in 3 s units (0xFFFF = none),
  * and 0x11 / 0x12 the same for a device of type 1. Each record goes to every LeScanCallback
  * registered with the BluetoothAdapter.
+ * <p>
+ * GATT, once {@link #acceptConnections()} is called: service FFF0 with FFF1, FFF3 and FFF4 (notify)
+ * and FFF5 (write), and service 180A with 2A26 (firmware revision "major.minor"). Each command the
+ * app writes to FFF5 is recorded in {@link #writes} and answered like the device: write
+ * acknowledgements and notifications reach the app's callback through the main looper, as a
+ * radio's would arrive later. 08 23 / 08 24 / 08 25 answer on FFF1 with the version, the battery
+ * and the running times, 0B 01 on FFF4 with the temperatures, 04 ch on FFF1 with [0x04, ch]; unit,
+ * buzzer, preset, countdown, cooling time, LCD and running-time resets change its state.
  */
 public class Thermometer {
     public static final String NAME = "xBBQ";
@@ -28,6 +47,25 @@ public class Thermometer {
     /** Per probe, seconds since the probe started; -1 when it is not running. */
     public final int[] runningSeconds;
     public int rssi = -60;
+    public int major = 1, minor = 2;
+    /** Battery voltage and full voltage in mV. */
+    public int voltage = 2750, fullVoltage = 3000;
+
+    /** State the app's commands set. */
+    public boolean unitCelsius = true, buzzer = true;
+    public final float[] presetLowest, presetHighest;
+    public final int[] countdownSeconds;
+    public int coolingSeconds = -1, lcdSeconds = -1;
+    /** Every command written to FFF5, in order. */
+    public final List<byte[]> writes = new ArrayList<>();
+
+    static final UUID FFF0 = uuid(0xFFF0), FFF1 = uuid(0xFFF1), FFF3 = uuid(0xFFF3), FFF4 = uuid(0xFFF4),
+            FFF5 = uuid(0xFFF5), INFORMATION = uuid(0x180A), REVISION = uuid(0x2A26), CONFIG = uuid(0x2902);
+
+    private final Handler main = new Handler(Looper.getMainLooper());
+    private BluetoothGatt gatt;
+    private BluetoothGattCallback app;
+    private BluetoothGattService fff0;
 
     public Thermometer(String mac, int probes, int deviceType) {
         this.mac = mac;
@@ -38,6 +76,165 @@ public class Thermometer {
             temps[i] = -1;
             runningSeconds[i] = -1;
         }
+        presetLowest = new float[probes];
+        presetHighest = new float[probes];
+        countdownSeconds = new int[probes];
+    }
+
+    private static UUID uuid(int shortUuid) {
+        return UUID.fromString(String.format("%08x-0000-1000-8000-00805f9b34fb", shortUuid));
+    }
+
+    /** From now on a connection the app opens to this device is accepted. */
+    public void acceptConnections() {
+        shadowOf(device()).setGattConnectionInterceptor(this::connected);
+    }
+
+    private void connected(BluetoothGatt newGatt) {
+        gatt = newGatt;
+        fff0 = new BluetoothGattService(FFF0, BluetoothGattService.SERVICE_TYPE_PRIMARY);
+        for (UUID uuid : new UUID[]{FFF1, FFF3, FFF4}) {
+            BluetoothGattCharacteristic notify = new BluetoothGattCharacteristic(uuid,
+                    BluetoothGattCharacteristic.PROPERTY_NOTIFY, BluetoothGattCharacteristic.PERMISSION_READ);
+            notify.addDescriptor(new BluetoothGattDescriptor(CONFIG, BluetoothGattDescriptor.PERMISSION_WRITE));
+            fff0.addCharacteristic(notify);
+        }
+        fff0.addCharacteristic(new BluetoothGattCharacteristic(FFF5,
+                BluetoothGattCharacteristic.PROPERTY_WRITE, BluetoothGattCharacteristic.PERMISSION_WRITE));
+        BluetoothGattService information = new BluetoothGattService(INFORMATION, BluetoothGattService.SERVICE_TYPE_PRIMARY);
+        BluetoothGattCharacteristic revision = new BluetoothGattCharacteristic(REVISION,
+                BluetoothGattCharacteristic.PROPERTY_READ, BluetoothGattCharacteristic.PERMISSION_READ);
+        revision.setValue((major + "." + minor).getBytes(StandardCharsets.UTF_8));
+        information.addCharacteristic(revision);
+        shadowOf(gatt).addDiscoverableService(fff0);
+        shadowOf(gatt).addDiscoverableService(information);
+        shadowOf(gatt).setRssi(rssi);
+
+        app = shadowOf(gatt).getGattCallback();
+        shadowOf(gatt).setGattCallback(new BluetoothGattCallback() {
+            @Override
+            public void onConnectionStateChange(BluetoothGatt g, int status, int newState) {
+                app.onConnectionStateChange(g, status, newState);
+            }
+
+            @Override
+            public void onServicesDiscovered(BluetoothGatt g, int status) {
+                app.onServicesDiscovered(g, status);
+            }
+
+            @Override
+            public void onDescriptorWrite(BluetoothGatt g, BluetoothGattDescriptor descriptor, int status) {
+                app.onDescriptorWrite(g, descriptor, status);
+            }
+
+            @Override
+            public void onCharacteristicRead(BluetoothGatt g, BluetoothGattCharacteristic characteristic, int status) {
+                app.onCharacteristicRead(g, characteristic, status);
+            }
+
+            @Override
+            public void onReadRemoteRssi(BluetoothGatt g, int rssiRead, int status) {
+                app.onReadRemoteRssi(g, rssiRead, status);
+            }
+
+            @Override
+            public void onCharacteristicWrite(BluetoothGatt g, BluetoothGattCharacteristic characteristic, int status) {
+                byte[] command = characteristic.getValue().clone();
+                main.post(() -> {
+                    app.onCharacteristicWrite(g, characteristic, status);
+                    if (characteristic.getUuid().equals(FFF5)) {
+                        command(command);
+                    }
+                });
+            }
+        });
+        main.post(() -> shadowOf(gatt).notifyConnection(mac));
+    }
+
+    /** The device goes out of range: the connection drops. */
+    public void disconnect() {
+        main.post(() -> shadowOf(gatt).notifyDisconnection(mac));
+    }
+
+    private void command(byte[] c) {
+        writes.add(c);
+        int ch = c.length > 1 ? c[1] & 0xFF : 0;
+        switch (c[0]) {
+            case 0x08:
+                if (c[1] == 0x23) {
+                    notify(FFF1, new byte[]{0x23, (byte) major, (byte) minor});
+                } else if (c[1] == 0x24) {
+                    notify(FFF1, new byte[]{0x24, (byte) voltage, (byte) (voltage >> 8), (byte) fullVoltage, (byte) (fullVoltage >> 8)});
+                } else if (c[1] == 0x25) {
+                    int[] units = new int[runningSeconds.length];
+                    for (int i = 0; i < units.length; i++) {
+                        units[i] = runningSeconds[i] < 0 ? 0xFFFF : runningSeconds[i] / 3;
+                    }
+                    notify(FFF1, concat(new byte[]{0x25}, le16(units)));
+                }
+                break;
+            case 0x0B:
+                int[] tenths = new int[temps.length];
+                for (int i = 0; i < temps.length; i++) {
+                    tenths[i] = temps[i] == -1 ? -1 : Math.round(temps[i] * 10);
+                }
+                notify(FFF4, le16(tenths));
+                break;
+            case 0x04:
+                notify(FFF1, new byte[]{0x04, c[1]});
+                break;
+            case 0x01:
+                presetLowest[ch] = le16(c, 2) == -1 ? -1 : le16(c, 2) / 10f;
+                presetHighest[ch] = le16(c, 4) == -1 ? -1 : le16(c, 4) / 10f;
+                break;
+            case 0x02:
+                unitCelsius = c[1] == 0;
+                break;
+            case 0x0F:
+                buzzer = c[1] == 1;
+                break;
+            case 0x11:
+                countdownSeconds[ch] = le16(c, 2) & 0xFFFF;
+                break;
+            case 0x03:
+                coolingSeconds = le16(c, 2) & 0xFFFF;
+                break;
+            case 0x12:
+                lcdSeconds = c[1] & 0xFF;
+                break;
+            case 0x10:
+                runningSeconds[ch] = 0;
+                break;
+        }
+    }
+
+    /** Sends a notification on one of FFF1, FFF3, FFF4 to the app. */
+    public void notify(UUID uuid, byte[] value) {
+        BluetoothGattCharacteristic characteristic = fff0.getCharacteristic(uuid);
+        main.post(() -> {
+            characteristic.setValue(value);
+            app.onCharacteristicChanged(gatt, characteristic);
+        });
+    }
+
+    private static short le16(byte[] b, int i) {
+        return (short) ((b[i] & 0xFF) | (b[i + 1] << 8));
+    }
+
+    private static byte[] le16(int[] values) {
+        byte[] b = new byte[values.length * 2];
+        for (int i = 0; i < values.length; i++) {
+            b[2 * i] = (byte) values[i];
+            b[2 * i + 1] = (byte) (values[i] >> 8);
+        }
+        return b;
+    }
+
+    private static byte[] concat(byte[] a, byte[] b) {
+        byte[] c = new byte[a.length + b.length];
+        System.arraycopy(a, 0, c, 0, a.length);
+        System.arraycopy(b, 0, c, a.length, b.length);
+        return c;
     }
 
     public BluetoothDevice device() {

@@ -31,6 +31,24 @@ public final class TestDevices {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /**
+     * Runs the main looper until it stays idle, letting the service's writer thread and the
+     * stand-in's replies play out.
+     */
+    public static void settle() {
+        int quiet = 0;
+        while (quiet < 3) {
+            boolean idle = shadowOf(Looper.getMainLooper()).isIdle();
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+            quiet = idle ? quiet + 1 : 0;
+        }
+    }
+
     public static Thermometer pair(int probes, int deviceType) {
         grantPermissions();
         Thermometer thermometer = new Thermometer(MAC, probes, deviceType);
