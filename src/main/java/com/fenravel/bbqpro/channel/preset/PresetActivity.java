@@ -121,6 +121,13 @@ public class PresetActivity extends BaseActivity {
     }
 
     /**
+     * The preset is already in presetList (myApp.addPreset adds it); only its row is shown.
+     */
+    public void addPreset(Preset preset) {
+        mPresetSelectFragment.notifyItemAdd(presetList.indexOf(preset));
+    }
+
+    /**
      * 删除指定presetid preset
      */
     public void deletePreset(long presetID) {
