@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.SimpleItemAnimator;
 import com.fenravel.bbqpro.BaseActivity;
 import com.fenravel.bbqpro.R;
 import com.fenravel.bbqpro.ble.BLEService;
+import com.fenravel.bbqpro.channel.preset.PresetActivity;
 import com.fenravel.bbqpro.databinding.ActivityCurrentBinding;
 import com.fenravel.bbqpro.entity.Channel;
 import com.fenravel.bbqpro.entity.Device;
@@ -30,6 +31,7 @@ import java.util.List;
  * Main screen: the paired thermometer's probes, or the empty state with a start button.
  */
 public class CurrentActivity extends BaseActivity {
+    private static final int REQUEST_PRESET = 326;
     private ActivityCurrentBinding binding;
     private ChannelAdapter channelAdapter;
     private View vOpenBluetooth;
@@ -138,6 +140,21 @@ public class CurrentActivity extends BaseActivity {
         }
     }
 
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // The preset screen returns the channel whose preset it chose or removed.
+        if (requestCode == REQUEST_PRESET && resultCode == RESULT_OK && channelAdapter != null) {
+            long channelID = data.getLongExtra("extra_name_channel_id", -1);
+            List<Channel> channels = channelAdapter.getData();
+            for (int i = 0; i < channels.size(); i++) {
+                if (channels.get(i).getChannelID() == channelID) {
+                    channelAdapter.notifyItemChanged(i);
+                }
+            }
+        }
+    }
+
     /**
      * Shows the empty state while no device is stored, else the device and one row per probe.
      */
@@ -161,6 +178,11 @@ public class CurrentActivity extends BaseActivity {
         channelAdapter.setOnItemClickListener((view, position) -> {
             Channel channel = channelAdapter.getData().get(position);
             switch (view.getId()) {
+                case R.id.vPreset:
+                    Intent preset = new Intent(this, PresetActivity.class);
+                    preset.putExtra("extra_name_channel_id", channel.getChannelID());
+                    startActivityForResult(preset, REQUEST_PRESET);
+                    break;
                 default:
                     Log.i(TAG, "onItemClick: probe " + channel.getChannelNo());
                     break;

@@ -8,10 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.BroadcastReceiver;
+import android.bluetooth.BluetoothAdapter;
 import android.content.Context;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
@@ -22,32 +21,37 @@ import android.widget.NumberPicker;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
-import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenravel.bbqpro.MyApp;
 import com.fenravel.bbqpro.R;
+import com.fenravel.bbqpro.TestDevices;
+import com.fenravel.bbqpro.ble.BLEService;
+import com.fenravel.bbqpro.current.CurrentActivity;
 import com.fenravel.bbqpro.entity.Channel;
 import com.fenravel.bbqpro.entity.Device;
 import com.fenravel.bbqpro.entity.Preset;
 import com.fenravel.bbqpro.entity.PresetDetail;
+import com.fenravel.bbqpro.stub.Thermometer;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.util.ReflectionHelpers;
-
-import java.util.ArrayList;
-import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class PresetTest {
     private MyApp app;
-    private final List<Intent> sent = new ArrayList<>();
+    private Thermometer thermometer;
+    private ActivityController<CurrentActivity> main;
+    private ServiceController<BLEService> service;
+    private ShadowActivity.IntentForResult presetsStarted;
 
     @Before
     public void setUp() {
@@ -55,19 +59,79 @@ public class PresetTest {
         app.setUnitCelsius(true);
         app.getPresetList();
         app.getChannelList();
-        ReflectionHelpers.setStaticField(LocalBroadcastManager.class, "mInstance", null);
-        LocalBroadcastManager.getInstance(app).registerReceiver(new BroadcastReceiver() {
-            @Override
-            public void onReceive(Context context, Intent intent) {
-                sent.add(intent);
-            }
-        }, new IntentFilter("com.fenravel.bbqpro.BROADCAST_SET_PRESET_TEMP"));
     }
 
-    /** Probe 2 (channel ID 1) using the given detail, or none. */
-    private void probe(PresetDetail detail, String imgName) {
-        app.addChannel(new Channel(1, 0, 2, detail == null ? -1L : detail.getPresetID(),
-                detail == null ? 0 : detail.getTempType(), 0, detail == null ? -1L : detail.getPresetDetailID(), imgName, 0L));
+    @After
+    public void tearDown() {
+        if (service != null) {
+            service.destroy();
+        }
+    }
+
+    /**
+     * Pairs a four-probe thermometer, lets the test set probe 2 (channel ID 2) up, then shows the
+     * main screen, starts BLEService and lets it connect to the stand-in.
+     */
+    private void connect(PresetDetail probe2) throws Exception {
+        thermometer = TestDevices.pair(4, 0);
+        if (probe2 != null) {
+            Channel channel = app.getChannelByID(2);
+            channel.setPresetID(probe2.getPresetID());
+            channel.setPresetDetailID(probe2.getPresetDetailID());
+            channel.setPresetTempType(probe2.getTempType());
+            app.updateChannel(channel);
+        }
+        thermometer.acceptConnections();
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        main = Robolectric.buildActivity(CurrentActivity.class).setup();
+        service = Robolectric.buildService(BLEService.class, shadowOf(main.get()).getNextStartedService()).create().startCommand(0, 1);
+        Thread.sleep(300); // the service's scan timer starts scanning
+        TestDevices.settle();
+        thermometer.advertise(false);
+        TestDevices.settle();
+        assertTrue(app.isConnect());
+    }
+
+    /** Probe 2's row on the main screen. */
+    private View mainRow() {
+        RecyclerView rvDevice = main.get().findViewById(R.id.rvDevice);
+        rvDevice.measure(0, 0);
+        rvDevice.layout(0, 0, 1080, 2000);
+        return rvDevice.getChildAt(1);
+    }
+
+    /** Taps probe 2's preset area on the main screen. */
+    private PresetActivity openFromMain() {
+        mainRow().findViewById(R.id.vPreset).performClick();
+        presetsStarted = shadowOf(main.get()).getNextStartedActivityForResult();
+        assertEquals(PresetActivity.class.getName(), presetsStarted.intent.getComponent().getClassName());
+        main.pause();
+        PresetActivity activity = Robolectric.buildActivity(PresetActivity.class, presetsStarted.intent).setup().get();
+        idle();
+        return activity;
+    }
+
+    /** The preset screen has closed: its result goes back and the main screen resumes. */
+    private void backToMain(PresetActivity activity) {
+        assertTrue(activity.isFinishing());
+        shadowOf(main.get()).receiveResult(presetsStarted.intent, shadowOf(activity).getResultCode(), shadowOf(activity).getResultIntent());
+        main.resume();
+        TestDevices.settle();
+    }
+
+    /** What the stand-in holds for probe 2: lowest, highest. */
+    private String targets() {
+        TestDevices.settle();
+        return thermometer.presetLowest[1] + "," + thermometer.presetHighest[1];
+    }
+
+    private String mainPreset() {
+        return text(mainRow(), R.id.tvPresetName) + "|" + text(mainRow(), R.id.tvPresetTemp);
+    }
+
+    /** Probe 2 (channel ID 1) on its own, for the screen's rules. */
+    private void probe(String imgName) {
+        app.addChannel(new Channel(1, 0, 2, -1L, 0, 0, -1L, imgName, 0L));
     }
 
     private PresetDetail current(int presetIndex) {
@@ -143,23 +207,15 @@ public class PresetTest {
         }
     }
 
-    private String channelRow() {
-        return stored("SELECT PRESET_DETAIL_ID || ',' || PRESET_TEMP_TYPE || ',' || IMG_NAME FROM CHANNEL WHERE CHANNEL_ID = 1");
-    }
-
-    /** The last target broadcast: probe number, highest and lowest (null when absent). */
-    private String lastSent() {
-        idle();
-        Intent intent = sent.get(sent.size() - 1);
-        return intent.getIntExtra("EXTRA_NAME_CHANNEL_NO", -1) + ","
-                + (intent.hasExtra("EXTRA_NAME_PRESET_HIGHEST") ? intent.getFloatExtra("EXTRA_NAME_PRESET_HIGHEST", 0) : null) + ","
-                + (intent.hasExtra("EXTRA_NAME_PRESET_LOWEST") ? intent.getFloatExtra("EXTRA_NAME_PRESET_LOWEST", 0) : null);
+    private String channelRow(long channelID) {
+        return stored("SELECT PRESET_DETAIL_ID || ',' || PRESET_TEMP_TYPE || ',' || IMG_NAME FROM CHANNEL WHERE CHANNEL_ID = ?", channelID);
     }
 
     @Test
-    public void choosesACookTypeAndThePresetForAProbe() {
-        probe(null, "Default");
-        PresetActivity activity = open();
+    public void choosesACookTypeAndThePresetForAProbe() throws Exception {
+        connect(null);
+        assertEquals("No preset|", mainPreset());
+        PresetActivity activity = openFromMain();
         assertEquals("Probe 2", text(activity.getWindow().getDecorView(), R.id.tvSubTitle));
 
         row(activity, 0).findViewById(R.id.vCook).performClick();
@@ -174,34 +230,33 @@ public class PresetTest {
         assertTrue(checked(row(activity, 0)));
 
         activity.findViewById(R.id.vSelectPreset).performClick();
-        assertEquals("2,60.0,null", lastSent());
-        assertEquals(medium.getPresetDetailID() + ",2,Beef", channelRow());
-        Intent result = shadowOf(activity).getResultIntent();
-        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
-        assertEquals(1L, result.getLongExtra("extra_name_channel_id", -1));
-        assertEquals((long) medium.getPresetDetailID(), result.getLongExtra("extra_name_presetdetail_id", -1));
-        assertTrue(activity.isFinishing());
+        backToMain(activity);
+        assertEquals("-1.0,60.0", targets());
+        assertEquals(medium.getPresetDetailID() + ",2,Beef", channelRow(2));
+        assertEquals("Beef Medium ·|60°", mainPreset());
     }
 
     @Test
-    public void removesTheProbesPreset() {
+    public void removesTheProbesPreset() throws Exception {
         PresetDetail smoke = current(8);
-        probe(smoke, "Smoke");
-        PresetActivity activity = open();
+        connect(smoke);
+        assertEquals("102.0,110.0", targets());
+        assertEquals("Smoke BBQ ·|102°~110°", mainPreset());
+        PresetActivity activity = openFromMain();
         assertTrue(checked(row(activity, 8)));
         assertFalse(checked(row(activity, 0)));
 
         activity.findViewById(R.id.vRemovePreset).performClick();
-        assertEquals("2,null,null", lastSent());
-        assertEquals(smoke.getPresetDetailID() + ",0,Default", channelRow());
-        assertTrue(shadowOf(activity).getResultIntent().getBooleanExtra("extra_name_remove_selected_preset", false));
-        assertTrue(activity.isFinishing());
+        backToMain(activity);
+        assertEquals("-1.0,-1.0", targets());
+        assertEquals(smoke.getPresetDetailID() + ",0,Default", channelRow(2));
+        assertEquals("No preset|", mainPreset());
     }
 
     @Test
-    public void createsAPeakPresetThatCanBeChosen() {
-        probe(null, "Default");
-        PresetActivity activity = open();
+    public void createsAPeakPresetThatCanBeChosen() throws Exception {
+        connect(null);
+        PresetActivity activity = openFromMain();
         activity.findViewById(R.id.vRight2).performClick();
         assertTrue(((RadioButton) ShadowDialog.getLatestDialog().findViewById(R.id.rbPeak)).isChecked());
         ok();
@@ -234,14 +289,82 @@ public class PresetTest {
         assertEquals(" 95°", text(brisket, R.id.tvCookTemp));
         assertTrue(checked(brisket));
         activity.findViewById(R.id.vSelectPreset).performClick();
-        assertEquals("2,95.0,null", lastSent());
-        assertTrue(channelRow().endsWith(",2,Costom"));
+        backToMain(activity);
+        assertEquals("-1.0,95.0", targets());
+        assertTrue(channelRow(2).endsWith(",2,Costom"));
+        assertEquals("Brisket  ·|95°", mainPreset());
+    }
+
+    @Test
+    public void editsABuiltInPresetThenResetsIt() throws Exception {
+        PresetDetail rare = current(0);
+        connect(rare);
+        assertEquals("-1.0,48.8", targets());
+        PresetActivity activity = openFromMain();
+        ShadowActivity.IntentForResult[] started = new ShadowActivity.IntentForResult[1];
+
+        activity.findViewById(R.id.vRight1).performClick();
+        PresetEditActivity edit = follow(activity, PresetEditActivity.class, PresetEditActivity.RESULT_CODE, started);
+        assertEquals("Beef Rare", text(edit.getWindow().getDecorView(), R.id.tvTitle));
+        assertEquals(View.VISIBLE, edit.findViewById(R.id.vReset).getVisibility());
+        assertEquals(View.GONE, edit.findViewById(R.id.vDelete).getVisibility());
+        assertEquals(View.GONE, edit.findViewById(R.id.vLowestView).getVisibility());
+        assertEquals("49°", text(edit.getWindow().getDecorView(), R.id.tvHighest));
+        edit.findViewById(R.id.vHighest).performClick();
+        NumberPicker np = turn(52);
+        assertEquals(300, np.getMaxValue());
+        ok();
+        edit.findViewById(R.id.tvRight).performClick();
+        handBack(activity, started[0], edit);
+        assertEquals("52.0", stored("SELECT HIGHEST_TEMP FROM PRESET_DETAIL WHERE PRESET_DETAIL_ID = ?", rare.getPresetDetailID()));
+        assertEquals("-1.0,52.0", targets());
+        assertEquals("Rare 52°", text(row(activity, 0), R.id.tvCookTemp));
+
+        activity.findViewById(R.id.vRight1).performClick();
+        edit = follow(activity, PresetEditActivity.class, PresetEditActivity.RESULT_CODE, started);
+        edit.findViewById(R.id.vReset).performClick();
+        assertEquals("49°", text(edit.getWindow().getDecorView(), R.id.tvHighest));
+        edit.findViewById(R.id.tvRight).performClick();
+        handBack(activity, started[0], edit);
+        assertEquals("48.89", stored("SELECT round(HIGHEST_TEMP, 2) FROM PRESET_DETAIL WHERE PRESET_DETAIL_ID = ?", rare.getPresetDetailID()));
+        assertEquals("-1.0,48.8", targets());
+        activity.findViewById(R.id.ivBack).performClick();
+        backToMain(activity);
+        assertEquals("Beef Rare ·|49°", mainPreset());
+    }
+
+    @Test
+    public void deletesACustomPresetAndClearsItFromTheProbe() throws Exception {
+        Preset ribs = new Preset("Ribs", 3);
+        ribs.setPresetType(1);
+        long presetID = app.addPreset(ribs);
+        PresetDetail detail = new PresetDetail(presetID, "Ribs", 0, 1, 3, 90, 70, 3, 90, 70);
+        ribs.setCurrentPresetDetailID(app.addPresetDetail(detail));
+        app.updatePreset(ribs);
+        connect(detail);
+        assertEquals("70.0,90.0", targets());
+        PresetActivity activity = openFromMain();
+        ShadowActivity.IntentForResult[] started = new ShadowActivity.IntentForResult[1];
+
+        activity.findViewById(R.id.vRight1).performClick();
+        PresetEditActivity edit = follow(activity, PresetEditActivity.class, PresetEditActivity.RESULT_CODE, started);
+        assertEquals(View.GONE, edit.findViewById(R.id.vReset).getVisibility());
+        assertEquals("70°", text(edit.getWindow().getDecorView(), R.id.tvLowest));
+        edit.findViewById(R.id.vDelete).performClick();
+        handBack(activity, started[0], edit);
+
+        assertEquals("0", stored("SELECT COUNT(*) FROM PRESET WHERE PRESET_ID = ?", presetID));
+        assertEquals(9, app.getPresetList().size());
+        assertEquals("-1,0,Default", channelRow(2));
+        backToMain(activity);
+        assertEquals("-1.0,-1.0", targets());
+        assertEquals("No preset|", mainPreset());
     }
 
     @Test
     public void rangePickersAreBoundedInFahrenheitAndStoreCelsius() {
         app.setUnitCelsius(false);
-        probe(null, "Default");
+        probe("Default");
         PresetActivity activity = open();
         activity.findViewById(R.id.vRight2).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.vRange).performClick();
@@ -281,69 +404,9 @@ public class PresetTest {
     }
 
     @Test
-    public void editsABuiltInPresetThenResetsIt() {
-        PresetDetail rare = current(0);
-        probe(rare, "Beef");
-        PresetActivity activity = open();
-        ShadowActivity.IntentForResult[] started = new ShadowActivity.IntentForResult[1];
-
-        activity.findViewById(R.id.vRight1).performClick();
-        PresetEditActivity edit = follow(activity, PresetEditActivity.class, PresetEditActivity.RESULT_CODE, started);
-        assertEquals("Beef Rare", text(edit.getWindow().getDecorView(), R.id.tvTitle));
-        assertEquals(View.VISIBLE, edit.findViewById(R.id.vReset).getVisibility());
-        assertEquals(View.GONE, edit.findViewById(R.id.vDelete).getVisibility());
-        assertEquals(View.GONE, edit.findViewById(R.id.vLowestView).getVisibility());
-        assertEquals("49°", text(edit.getWindow().getDecorView(), R.id.tvHighest));
-        edit.findViewById(R.id.vHighest).performClick();
-        NumberPicker np = turn(52);
-        assertEquals(300, np.getMaxValue());
-        ok();
-        edit.findViewById(R.id.tvRight).performClick();
-        handBack(activity, started[0], edit);
-        assertEquals("52.0", stored("SELECT HIGHEST_TEMP FROM PRESET_DETAIL WHERE PRESET_DETAIL_ID = ?", rare.getPresetDetailID()));
-        assertEquals("2,52.0,null", lastSent());
-        assertEquals("Rare 52°", text(row(activity, 0), R.id.tvCookTemp));
-
-        activity.findViewById(R.id.vRight1).performClick();
-        edit = follow(activity, PresetEditActivity.class, PresetEditActivity.RESULT_CODE, started);
-        edit.findViewById(R.id.vReset).performClick();
-        assertEquals("49°", text(edit.getWindow().getDecorView(), R.id.tvHighest));
-        edit.findViewById(R.id.tvRight).performClick();
-        handBack(activity, started[0], edit);
-        assertEquals("48.89", stored("SELECT round(HIGHEST_TEMP, 2) FROM PRESET_DETAIL WHERE PRESET_DETAIL_ID = ?", rare.getPresetDetailID()));
-        assertEquals("2,48.88889,null", lastSent());
-    }
-
-    @Test
-    public void deletesACustomPresetAndClearsItFromTheProbe() {
-        Preset ribs = new Preset("Ribs", 3);
-        ribs.setPresetType(1);
-        long presetID = app.addPreset(ribs);
-        PresetDetail detail = new PresetDetail(presetID, "Ribs", 0, 1, 3, 90, 70, 3, 90, 70);
-        ribs.setCurrentPresetDetailID(app.addPresetDetail(detail));
-        app.updatePreset(ribs);
-        probe(detail, "Costom");
-        PresetActivity activity = open();
-        ShadowActivity.IntentForResult[] started = new ShadowActivity.IntentForResult[1];
-
-        activity.findViewById(R.id.vRight1).performClick();
-        PresetEditActivity edit = follow(activity, PresetEditActivity.class, PresetEditActivity.RESULT_CODE, started);
-        assertEquals(View.GONE, edit.findViewById(R.id.vReset).getVisibility());
-        assertEquals("70°", text(edit.getWindow().getDecorView(), R.id.tvLowest));
-        edit.findViewById(R.id.vDelete).performClick();
-        handBack(activity, started[0], edit);
-
-        assertEquals("0", stored("SELECT COUNT(*) FROM PRESET WHERE PRESET_ID = ?", presetID));
-        assertEquals(9, app.getPresetList().size());
-        assertEquals("-1,0,Default", channelRow());
-        assertEquals("2,null,null", lastSent());
-        assertTrue(activity.isFinishing());
-    }
-
-    @Test
     public void rowTapsPickTheCurrentDetailAndTheSubtitleNamesTheProbe() {
         app.addDevice(new Device("c0:11:22:33:44:55", 1));
-        probe(null, "123");
+        probe("123");
         PresetActivity activity = open();
         assertEquals("Probe 1", text(activity.getWindow().getDecorView(), R.id.tvSubTitle));
         assertEquals(View.VISIBLE, row(activity, 0).findViewById(R.id.vArrow).getVisibility());
@@ -365,8 +428,8 @@ public class PresetTest {
         assertTrue(checked(row(activity, 8)));
 
         activity.findViewById(R.id.vSelectPreset).performClick();
-        assertEquals("2,110.0,102.0", lastSent());
         // a probe showing the user's own picture keeps it
-        assertEquals(current(8).getPresetDetailID() + ",3,123", channelRow());
+        assertEquals(current(8).getPresetDetailID() + ",3,123", channelRow(1));
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
     }
 }
