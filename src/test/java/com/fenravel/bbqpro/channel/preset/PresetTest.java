@@ -233,7 +233,7 @@ public class PresetTest {
         backToMain(activity);
         assertEquals("-1.0,60.0", targets());
         assertEquals(medium.getPresetDetailID() + ",2,Beef", channelRow(2));
-        assertEquals("Beef Medium ·|60°", mainPreset());
+        assertEquals("Beef Medium · |60°", mainPreset());
     }
 
     @Test
@@ -241,7 +241,7 @@ public class PresetTest {
         PresetDetail smoke = current(8);
         connect(smoke);
         assertEquals("102.0,110.0", targets());
-        assertEquals("Smoke BBQ ·|102°~110°", mainPreset());
+        assertEquals("Smoke BBQ · |102°~110°", mainPreset());
         PresetActivity activity = openFromMain();
         assertTrue(checked(row(activity, 8)));
         assertFalse(checked(row(activity, 0)));
@@ -292,7 +292,7 @@ public class PresetTest {
         backToMain(activity);
         assertEquals("-1.0,95.0", targets());
         assertTrue(channelRow(2).endsWith(",2,Costom"));
-        assertEquals("Brisket  ·|95°", mainPreset());
+        assertEquals("Brisket  · |95°", mainPreset());
     }
 
     @Test
@@ -330,7 +330,7 @@ public class PresetTest {
         assertEquals("-1.0,48.8", targets());
         activity.findViewById(R.id.ivBack).performClick();
         backToMain(activity);
-        assertEquals("Beef Rare ·|49°", mainPreset());
+        assertEquals("Beef Rare · |49°", mainPreset());
     }
 
     @Test
