@@ -9,6 +9,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -17,11 +18,15 @@ import androidx.recyclerview.widget.SimpleItemAnimator;
 
 import com.fenravel.bbqpro.BaseActivity;
 import com.fenravel.bbqpro.R;
+import com.fenravel.bbqpro.alarm.AlarmManager;
+import com.fenravel.bbqpro.alarm.AlarmTriggeredActivity;
 import com.fenravel.bbqpro.ble.BLEService;
 import com.fenravel.bbqpro.channel.preset.PresetActivity;
 import com.fenravel.bbqpro.databinding.ActivityCurrentBinding;
+import com.fenravel.bbqpro.entity.Alarm;
 import com.fenravel.bbqpro.entity.Channel;
 import com.fenravel.bbqpro.entity.Device;
+import com.fenravel.bbqpro.entity.PresetDetail;
 import com.fenravel.bbqpro.pair.PairActivity;
 import com.fenravel.bbqpro.utils.Utils;
 
@@ -36,6 +41,13 @@ public class CurrentActivity extends BaseActivity {
     private ChannelAdapter channelAdapter;
     private View vOpenBluetooth;
     private LocalBroadcastManager localBroadcastManager;
+    private AlarmManager alarmManager;
+    private View vTriggerdAlarm;
+    private TextView tvAlarmCount;
+    /** Set once the battery alarm is raised, cleared when the battery rises above 20 %. */
+    private boolean lowBattery;
+    /** Countdowns that ended after this time and up to now raise their alarm. */
+    private long lastAlarmCheck = System.currentTimeMillis();
 
     /**
      * What BLEService broadcasts: readings, battery, signal and the connection's state.
@@ -72,6 +84,11 @@ public class CurrentActivity extends BaseActivity {
                             intent.getIntExtra("EXTRA_NAME_FULL_BATTERY", 0));
                     myApp.setBatteryPercent(percent);
                     binding.ivBattery.setImageResource(Utils.getBatteryImg(percent));
+                    if (percent <= 20 && !lowBattery) {
+                        raiseAlarm(-1, AlarmManager.LOW_BATTERY_ALARM, getString(R.string.alarm_title_low_battery),
+                                String.format(getString(R.string.alarm_desc_low_battery), percent));
+                    }
+                    lowBattery = percent <= 20;
                     break;
                 }
                 case "com.fenravel.bbqpro.BROADCAST_RSSI": {
@@ -89,8 +106,12 @@ public class CurrentActivity extends BaseActivity {
                     break;
                 case "com.fenravel.bbqpro.BROADCAST_DEVICE_DISCONNECTED":
                     binding.tvConnectionStatus.setText(R.string.current_status_disconnected);
+                    raiseAlarm(-1, AlarmManager.DISCONNECT_ALARM, getString(R.string.notification_widget_desc_disconnected),
+                            getString(R.string.alarm_desc_disconnect));
                     break;
             }
+            checkProbeAlarms();
+            showAlarmBar();
             channelAdapter.notifyDataSetChanged();
             localBroadcastManager.sendBroadcast(new Intent("com.fenravel.bbqpro.BROADCAST_UPDATE_NOTIFICATION"));
         }
@@ -104,6 +125,10 @@ public class CurrentActivity extends BaseActivity {
         vOpenBluetooth = findViewById(R.id.vOpenBluetooth);
         vOpenBluetooth.setOnClickListener(this::onViewClicked);
         findViewById(R.id.ivRight).setOnClickListener(this::onViewClicked);
+        vTriggerdAlarm = findViewById(R.id.vTriggerdAlarm);
+        vTriggerdAlarm.setOnClickListener(this::onViewClicked);
+        tvAlarmCount = findViewById(R.id.tvAlarmCount);
+        alarmManager = AlarmManager.getInstance(myApp);
         localBroadcastManager = LocalBroadcastManager.getInstance(this);
         IntentFilter filter = new IntentFilter();
         filter.addAction("com.fenravel.bbqpro.BROADCAST_CURRENT_TEMPERATURE");
@@ -113,6 +138,8 @@ public class CurrentActivity extends BaseActivity {
         filter.addAction("com.fenravel.bbqpro.BROADCAST_DEVICE_CONNECTED");
         filter.addAction("com.fenravel.bbqpro.BROADCAST_DEVICE_BROADCASTED");
         filter.addAction("com.fenravel.bbqpro.BROADCAST_DEVICE_DISCONNECTED");
+        filter.addAction("com.fenravel.bbqpro.CANCLE_ALARM");
+        filter.addAction("com.fenravel.bbqpro.CANCEL_ALL_ALARM");
         localBroadcastManager.registerReceiver(receiver, filter);
         initView();
     }
@@ -135,6 +162,8 @@ public class CurrentActivity extends BaseActivity {
         super.onResume();
         BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
         vOpenBluetooth.setVisibility(adapter != null && !adapter.isEnabled() ? View.VISIBLE : View.GONE);
+        binding.ivDeviceAlarmMute.setVisibility(myApp.isDeviceBuzzer() ? View.GONE : View.VISIBLE);
+        showAlarmBar();
         if (channelAdapter != null) {
             channelAdapter.notifyDataSetChanged();
         }
@@ -202,6 +231,48 @@ public class CurrentActivity extends BaseActivity {
         }
     }
 
+    private void showAlarmBar() {
+        vTriggerdAlarm.setVisibility(alarmManager.isAlarmNow() ? View.VISIBLE : View.GONE);
+        tvAlarmCount.setText(String.valueOf(alarmManager.getAlarmCount()));
+    }
+
+    /**
+     * A probe at or beyond an enabled limit of its preset (the rule ChannelAdapter colours red)
+     * alarms once per alarm interval; a countdown alarms once when it runs out.
+     */
+    private void checkProbeAlarms() {
+        long now = System.currentTimeMillis();
+        for (Channel channel : channelAdapter.getData()) {
+            if (channel.getTemp() != -1 && channel.getPresetTempType() != 0
+                    && now > channel.getLastStartCoolingTime() + myApp.getAlarmIntervalTime() * 60 * 1000) {
+                PresetDetail detail = channel.getPresetDetail();
+                boolean low = (detail.getTempType() & 1) == 1 && channel.getTemp() <= detail.getLowestTemp();
+                if (low || (detail.getTempType() & 2) == 2 && channel.getTemp() >= detail.getHighestTemp()) {
+                    channel.setLastStartCoolingTime(now);
+                    myApp.updateChannel(channel);
+                    raiseAlarm(channel.getChannelNo(), AlarmManager.TEMP_ALARM_CH1 + channel.getChannelNo() - 1,
+                            getString(low ? R.string.alarm_title_temp_low : R.string.alarm_title_temp_high),
+                            String.format(getString(low ? R.string.alarm_desc_temp_low : R.string.alarm_desc_temp_high),
+                                    Utils.showTempFloatStayOne(channel.getTemp()),
+                                    Utils.showTempIntegerStr(low ? detail.getLowestTemp() : detail.getHighestTemp())));
+                }
+            }
+            long end = channel.getCountdownStartTime() + channel.getCountdownTime() * 1000L;
+            if (channel.isCountdown() && end > lastAlarmCheck && end <= now) {
+                raiseAlarm(channel.getChannelNo(), AlarmManager.TIME_ALARM_CH1 + channel.getChannelNo() - 1,
+                        getString(R.string.alarm_title_time), String.format(getString(R.string.alarm_desc_time),
+                                Utils.time2CountdownTime(channel.getCountdownTime())));
+            }
+        }
+        lastAlarmCheck = now;
+    }
+
+    private void raiseAlarm(int channelNo, int alarmType, String title, String desc) {
+        Alarm alarm = new Alarm(null, channelNo, alarmType, myApp.getDeviceType(), title, desc, System.currentTimeMillis(), true);
+        myApp.addAlarm(alarm);
+        alarmManager.dealWarnMessage(alarm, this, alarmType);
+    }
+
     /**
      * Called by DeviceEmptyFragment's start button.
      */
@@ -213,6 +284,9 @@ public class CurrentActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.vOpenBluetooth:
                 startActivity(new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE));
+                break;
+            case R.id.vTriggerdAlarm:
+                startActivity(new Intent(this, AlarmTriggeredActivity.class));
                 break;
             default:
                 break;
