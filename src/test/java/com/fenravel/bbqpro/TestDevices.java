@@ -36,16 +36,18 @@ public final class TestDevices {
      * stand-in's replies play out.
      */
     public static void settle() {
-        int quiet = 0;
-        while (quiet < 3) {
-            boolean idle = shadowOf(Looper.getMainLooper()).isIdle();
-            shadowOf(Looper.getMainLooper()).idle();
+        long busy = System.nanoTime();
+        // Quiet for 200 ms of real time: the writer thread may be slow on a loaded machine.
+        while (System.nanoTime() - busy < 200_000_000L) {
+            if (!shadowOf(Looper.getMainLooper()).isIdle()) {
+                shadowOf(Looper.getMainLooper()).idle();
+                busy = System.nanoTime();
+            }
             try {
-                Thread.sleep(10);
+                Thread.sleep(5);
             } catch (InterruptedException e) {
                 throw new RuntimeException(e);
             }
-            quiet = idle ? quiet + 1 : 0;
         }
     }
 
