@@ -5,8 +5,11 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
+import android.provider.MediaStore;
 import android.util.Log;
 import android.view.View;
 import android.widget.TextView;
@@ -21,7 +24,9 @@ import com.fenravel.bbqpro.R;
 import com.fenravel.bbqpro.alarm.AlarmManager;
 import com.fenravel.bbqpro.alarm.AlarmTriggeredActivity;
 import com.fenravel.bbqpro.ble.BLEService;
+import com.fenravel.bbqpro.channel.ChannelSettingActivity;
 import com.fenravel.bbqpro.channel.preset.PresetActivity;
+import com.fenravel.bbqpro.channel.timer.TimerSettingActivity;
 import com.fenravel.bbqpro.databinding.ActivityCurrentBinding;
 import com.fenravel.bbqpro.entity.Alarm;
 import com.fenravel.bbqpro.entity.Channel;
@@ -30,6 +35,7 @@ import com.fenravel.bbqpro.entity.PresetDetail;
 import com.fenravel.bbqpro.pair.PairActivity;
 import com.fenravel.bbqpro.utils.Utils;
 
+import java.io.File;
 import java.util.List;
 
 /**
@@ -37,6 +43,7 @@ import java.util.List;
  */
 public class CurrentActivity extends BaseActivity {
     private static final int REQUEST_PRESET = 326;
+    private static final int REQUEST_TAKE_PICTURE = 641;
     private ActivityCurrentBinding binding;
     private ChannelAdapter channelAdapter;
     private View vOpenBluetooth;
@@ -48,6 +55,8 @@ public class CurrentActivity extends BaseActivity {
     private boolean lowBattery;
     /** Countdowns that ended after this time and up to now raise their alarm. */
     private long lastAlarmCheck = System.currentTimeMillis();
+    /** The channel whose picture the camera app is taking. */
+    private Channel cameraChannel;
 
     /**
      * What BLEService broadcasts: readings, battery, signal and the connection's state.
@@ -181,6 +190,16 @@ public class CurrentActivity extends BaseActivity {
                     channelAdapter.notifyItemChanged(i);
                 }
             }
+        } else if (requestCode == REQUEST_TAKE_PICTURE && resultCode == RESULT_OK && data != null && cameraChannel != null) {
+            // The camera's picture is saved under a name of digits, which choosing a preset keeps,
+            // as the channel's picture; onResume then redraws the rows.
+            Bitmap bitmap = data.getParcelableExtra("data");
+            String imgName = String.valueOf(System.currentTimeMillis());
+            if (saveBitmap(bitmap, Uri.fromFile(new File(internalPrivateDir, imgName))) != null) {
+                Log.i(TAG, "onActivityResult: picture " + imgName);
+                cameraChannel.setImgName(imgName);
+                myApp.updateChannel(cameraChannel);
+            }
         }
     }
 
@@ -211,6 +230,26 @@ public class CurrentActivity extends BaseActivity {
                     Intent preset = new Intent(this, PresetActivity.class);
                     preset.putExtra("extra_name_channel_id", channel.getChannelID());
                     startActivityForResult(preset, REQUEST_PRESET);
+                    break;
+                case R.id.vProbeLabel:
+                case R.id.flChannelInfo: {
+                    Intent intent = new Intent(this, ChannelSettingActivity.class);
+                    intent.putExtra("extra_name_channel_id", channel.getChannelID());
+                    startActivity(intent);
+                    break;
+                }
+                case R.id.vTimer: {
+                    Intent intent = new Intent(this, TimerSettingActivity.class);
+                    intent.putExtra("extra_name_channel_id", channel.getChannelID());
+                    startActivity(intent);
+                    break;
+                }
+                case R.id.vCamera:
+                    cameraChannel = channel;
+                    if (checkCameraPermission()) {
+                        // Without EXTRA_OUTPUT the camera app hands back a small bitmap in "data".
+                        startActivityForResult(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), REQUEST_TAKE_PICTURE);
+                    }
                     break;
                 default:
                     Log.i(TAG, "onItemClick: probe " + channel.getChannelNo());
