@@ -672,7 +672,7 @@ public class MyApp extends Application {
     }
 
     public List<History> getHistoryBySessionID(long sessionID) {
-        historyList = historyDao.queryBuilder().where(HistoryDao.Properties.SessionID.eq(sessionID)).orderAsc(HistoryDao.Properties.Time).list();
+        historyList = historyDao.queryBuilder().where(HistoryDao.Properties.SessionID.eq(sessionID), HistoryDao.Properties.MemoriesID.isNull()).orderAsc(HistoryDao.Properties.Time).list();
         return historyList;
     }
 
