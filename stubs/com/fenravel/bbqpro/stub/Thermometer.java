@@ -35,7 +35,10 @@ import java.util.UUID;
  * acknowledgements and notifications reach the app's callback through the main looper, as a
  * radio's would arrive later. 08 23 / 08 24 / 08 25 answer on FFF1 with the version, the battery
  * and the running times, 0B 01 on FFF4 with the temperatures, 04 ch on FFF1 with [0x04, ch]; unit,
- * buzzer, preset, countdown, cooling time, LCD and running-time resets change its state.
+ * buzzer, preset, countdown, cooling time, LCD and running-time resets change its state. The log:
+ * 09 01 ch answers on FFF3 with [1, ch, record count LE16], one record a minute since the probe
+ * started; 09 07 ch idxLo idxHi len with [7, ch, idxLo, idxHi, len, len x LE16 temperature x10],
+ * taken from {@link #log}.
  */
 public class Thermometer {
     public static final String NAME = "xBBQ";
@@ -46,6 +49,8 @@ public class Thermometer {
     public final float[] temps;
     /** Per probe, seconds since the probe started; -1 when it is not running. */
     public final int[] runningSeconds;
+    /** Per probe, the logged temperatures in °C from the probe's start; later minutes log {@link #temps}. */
+    public final List<List<Float>> log = new ArrayList<>();
     public int rssi = -60;
     public int major = 1, minor = 2;
     /** Battery voltage and full voltage in mV. */
@@ -75,6 +80,7 @@ public class Thermometer {
         for (int i = 0; i < probes; i++) {
             temps[i] = -1;
             runningSeconds[i] = -1;
+            log.add(new ArrayList<>());
         }
         presetLowest = new float[probes];
         presetHighest = new float[probes];
@@ -204,6 +210,21 @@ public class Thermometer {
                 break;
             case 0x10:
                 runningSeconds[ch] = 0;
+                break;
+            case 0x09:
+                int probe = c[2] & 0xFF;
+                if (c[1] == 0x01) {
+                    int count = runningSeconds[probe] < 0 ? 0 : runningSeconds[probe] / 60;
+                    notify(FFF3, new byte[]{1, c[2], (byte) count, (byte) (count >> 8)});
+                } else if (c[1] == 0x07) {
+                    int index = (c[3] & 0xFF) | (c[4] & 0xFF) << 8;
+                    int[] page = new int[c[5] & 0xFF];
+                    for (int i = 0; i < page.length; i++) {
+                        List<Float> logged = log.get(probe);
+                        page[i] = Math.round((index + i < logged.size() ? logged.get(index + i) : temps[probe]) * 10);
+                    }
+                    notify(FFF3, concat(new byte[]{7, c[2], c[3], c[4], c[5]}, le16(page)));
+                }
                 break;
         }
     }

@@ -32,6 +32,7 @@ import com.fenravel.bbqpro.entity.Alarm;
 import com.fenravel.bbqpro.entity.Channel;
 import com.fenravel.bbqpro.entity.Device;
 import com.fenravel.bbqpro.entity.PresetDetail;
+import com.fenravel.bbqpro.history.HistorySyncActivity;
 import com.fenravel.bbqpro.pair.PairActivity;
 import com.fenravel.bbqpro.utils.Utils;
 
@@ -250,6 +251,11 @@ public class CurrentActivity extends BaseActivity {
                         // Without EXTRA_OUTPUT the camera app hands back a small bitmap in "data".
                         startActivityForResult(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), REQUEST_TAKE_PICTURE);
                     }
+                    break;
+                case R.id.clTempInfo:
+                    Intent sync = new Intent(this, HistorySyncActivity.class);
+                    sync.putExtra("extra_name_channel_id", channel.getChannelID());
+                    startActivity(sync);
                     break;
                 default:
                     Log.i(TAG, "onItemClick: probe " + channel.getChannelNo());

@@ -4,21 +4,21 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.BroadcastReceiver;
-import android.content.Context;
+import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
-import android.content.IntentFilter;
-import android.os.Looper;
 import android.view.View;
 import android.widget.ProgressBar;
 
-import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenravel.bbqpro.MyApp;
 import com.fenravel.bbqpro.R;
-import com.fenravel.bbqpro.entity.Channel;
-import com.fenravel.bbqpro.entity.Device;
+import com.fenravel.bbqpro.TestDevices;
+import com.fenravel.bbqpro.ble.BLEService;
+import com.fenravel.bbqpro.current.CurrentActivity;
 import com.fenravel.bbqpro.entity.History;
+import com.fenravel.bbqpro.entity.Session;
+import com.fenravel.bbqpro.stub.Thermometer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -27,90 +27,77 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.android.controller.ServiceController;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class HistorySyncTest {
+    private Thermometer thermometer;
+    private CurrentActivity main;
+    /** Screens to close after the test: the broadcast manager would keep their receivers. */
+    private final List<ActivityController<?>> opened = new ArrayList<>();
+    private ServiceController<BLEService> service;
 
-    private int runningTime;
-    private int count;
-    private final List<String> pages = new ArrayList<>();
-
-    /** Answers the sync screen's broadcasts as BLEService would with the thermometer's replies: probe 1 logs 30, 32, 34... °C. */
-    private final BroadcastReceiver thermometer = new BroadcastReceiver() {
-        @Override
-        public void onReceive(Context context, Intent intent) {
-            LocalBroadcastManager lbm = LocalBroadcastManager.getInstance(context);
-            Intent reply = new Intent("com.fenravel.bbqpro.BROADCAST_HISTORY_TEMPERATURE");
-            switch (intent.getAction()) {
-                case "com.fenravel.bbqpro.BROADCAST_READ_CHANNEL_RUNNING_TIME":
-                    lbm.sendBroadcast(new Intent("com.fenravel.bbqpro.BROADCAST_CHANNEL_RUNNING_TIME")
-                            .putExtra("com.fenravel.bbqpro.CHANNEL_RUNNING_TIME", new int[]{runningTime, 0xFFFF}));
-                    return;
-                case "com.fenravel.bbqpro.BROADCAST_READ_HISTORY_SIZE":
-                    int ch = intent.getIntExtra("EXTRA_NAME_CHANNEL_NO", 0) - 1;
-                    lbm.sendBroadcast(reply.putExtra("com.fenravel.bbqpro.BROADCAST_HISTORY_TEMPERATURE",
-                            new byte[]{1, (byte) ch, (byte) count, (byte) (count >> 8)}));
-                    return;
-                default:
-                    byte[] cmd = intent.getByteArrayExtra("com.fenravel.bbqpro.GET_HISTORY");
-                    int index = (cmd[3] & 0xFF) | (cmd[4] & 0xFF) << 8;
-                    pages.add(index + "+" + cmd[5]);
-                    byte[] page = Arrays.copyOf(new byte[]{7, cmd[2], cmd[3], cmd[4], cmd[5]}, 5 + 2 * cmd[5]);
-                    for (int i = 0; i < cmd[5]; i++) {
-                        int temp = 300 + 20 * (index + i);
-                        page[5 + 2 * i] = (byte) temp;
-                        page[6 + 2 * i] = (byte) (temp >> 8);
-                    }
-                    lbm.sendBroadcast(reply.putExtra("com.fenravel.bbqpro.BROADCAST_HISTORY_TEMPERATURE", page));
-            }
-        }
-    };
-
+    /** Probe 1 has run 20.5 minutes and logged 30, 32, 34... °C; probe 2 started 45 s ago. */
     @Before
-    public void freshBroadcastManager() {
-        // The manager is a static singleton that would keep the receivers of earlier tests.
-        ReflectionHelpers.setStaticField(LocalBroadcastManager.class, "mInstance", null);
+    public void connect() throws Exception {
+        thermometer = TestDevices.pair(4, 0);
+        thermometer.temps[0] = 70;
+        thermometer.temps[1] = 20;
+        thermometer.runningSeconds[0] = 20 * 60 + 30;
+        thermometer.runningSeconds[1] = 45;
+        for (int i = 0; i < 25; i++) {
+            thermometer.log.get(0).add(30f + 2 * i);
+        }
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        opened.add(Robolectric.buildActivity(CurrentActivity.class).setup());
+        main = (CurrentActivity) opened.get(0).get();
+        service = Robolectric.buildService(BLEService.class, shadowOf(main).getNextStartedService()).create().startCommand(0, 1);
+        Thread.sleep(300);
+        TestDevices.settle();
+        thermometer.acceptConnections();
+        thermometer.advertise(false);
+        TestDevices.settle();
     }
-
-    private Channel pairedProbe() {
-        MyApp app = MyApp.getInstance();
-        app.getChannelList();
-        Device device = new Device("C0:11:22:33:44:55", 0);
-        device.setProbeNumber(2);
-        app.addDevice(device);
-        Channel channel = new Channel(1, 0, 1, -1L, 0, 0, -1L, "Default", 0L);
-        app.addChannel(channel);
-        IntentFilter filter = new IntentFilter("com.fenravel.bbqpro.BROADCAST_READ_CHANNEL_RUNNING_TIME");
-        filter.addAction("com.fenravel.bbqpro.BROADCAST_READ_HISTORY_SIZE");
-        filter.addAction("com.fenravel.bbqpro.BROADCAST_READ_HISTORY");
-        LocalBroadcastManager.getInstance(app).registerReceiver(thermometer, filter);
-        return channel;
-    }
-
-    private final List<ActivityController<HistorySyncActivity>> opened = new ArrayList<>();
 
     @After
-    public void close() {
-        // The broadcast manager would keep the receivers of screens left open.
-        for (ActivityController<HistorySyncActivity> controller : opened) {
+    public void stop() {
+        service.destroy();
+        for (ActivityController<?> controller : opened) {
             if (!controller.get().isDestroyed()) {
                 controller.destroy();
             }
         }
     }
 
-    private ActivityController<HistorySyncActivity> sync(Channel channel) {
-        ActivityController<HistorySyncActivity> controller = Robolectric.buildActivity(HistorySyncActivity.class,
-                new Intent().putExtra("extra_name_channel_id", channel.getChannelID())).setup();
-        opened.add(controller);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        return controller;
+    /** Taps the probe's temperature on the main screen and lets the sync screen it opens run. */
+    private ActivityController<HistorySyncActivity> sync(int row) {
+        RecyclerView rvDevice = main.findViewById(R.id.rvDevice);
+        rvDevice.measure(0, 0);
+        rvDevice.layout(0, 0, 1080, 2000);
+        rvDevice.getChildAt(row).findViewById(R.id.clTempInfo).performClick();
+        thermometer.writes.clear();
+        ActivityController<HistorySyncActivity> sync = Robolectric.buildActivity(HistorySyncActivity.class,
+                HistoryTest.next(main, HistorySyncActivity.class)).setup();
+        opened.add(sync);
+        for (int i = 0; i < 5; i++) {
+            TestDevices.idle(200);
+            TestDevices.settle();
+        }
+        return sync;
+    }
+
+    private List<String> pagesRead() {
+        List<String> pages = new ArrayList<>();
+        for (byte[] write : thermometer.writes) {
+            if (write[0] == 0x09 && write[1] == 0x07) {
+                pages.add(((write[3] & 0xFF) | (write[4] & 0xFF) << 8) + "+" + write[5]);
+            }
+        }
+        return pages;
     }
 
     private List<History> stored(long sessionID, int expected) throws InterruptedException {
@@ -125,41 +112,45 @@ public class HistorySyncTest {
 
     @Test
     public void syncReadsTheLogInPagesThenOnlyWhatIsNew() throws Exception {
-        Channel channel = pairedProbe();
-        runningTime = 20 * 60 + 30;
-        count = 20;
-        ActivityController<HistorySyncActivity> sync = sync(channel);
-        HistorySyncActivity first = sync.get();
-        assertEquals(Arrays.asList("0+7", "7+7", "14+6"), pages);
-        assertEquals(100, ((ProgressBar) first.findViewById(R.id.pbSync)).getProgress());
-        Intent history = HistoryTest.next(first, HistoryActivity.class);
-        assertEquals((long) channel.getChannelID(), history.getLongExtra("extra_name_channel_id", 0));
-        long sessionID = MyApp.getInstance().getChannelByID(channel.getChannelID()).getSessionID();
+        ActivityController<HistorySyncActivity> first = sync(0);
+        assertEquals(Arrays.asList("0+7", "7+7", "14+6"), pagesRead());
+        assertEquals(100, ((ProgressBar) first.get().findViewById(R.id.pbSync)).getProgress());
+        Intent history = HistoryTest.next(first.get(), HistoryActivity.class);
+        MyApp app = MyApp.getInstance();
+        long channelID = app.getChannelList().get(0).getChannelID();
+        assertEquals(channelID, history.getLongExtra("extra_name_channel_id", 0));
+        long sessionID = app.getChannelByID(channelID).getSessionID();
+        Session session = app.getSessionBySessionID(sessionID);
         List<History> log = stored(sessionID, 20);
         assertEquals(20, log.size());
         assertEquals(30f, log.get(0).getTemp(), 0);
         assertEquals(68f, log.get(19).getTemp(), 0);
-        assertEquals(60 * 1000, log.get(1).getTime() - log.get(0).getTime());
+        assertEquals(session.getStartTime() + 19 * 60 * 1000, log.get(19).getTime(), 1000);
 
-        // Five minutes on, the same session gets the five new entries only.
-        sync.destroy();
-        pages.clear();
-        count = 25;
-        HistorySyncActivity second = sync(channel).get();
-        assertEquals(Arrays.asList("20+5"), pages);
-        HistoryTest.next(second, HistoryActivity.class);
-        assertEquals(sessionID, MyApp.getInstance().getChannelByID(channel.getChannelID()).getSessionID());
+        first.destroy(); // as Android does with a finished screen
+        // Five minutes on (the clock is moved, not waited for): the probe has run five minutes
+        // longer, and the stored session and entries lie five minutes further in the past.
+        thermometer.runningSeconds[0] += 300;
+        long shift = System.currentTimeMillis() - thermometer.runningSeconds[0] * 1000L - session.getStartTime();
+        session.setStartTime(session.getStartTime() + shift);
+        app.updateSession(session);
+        for (History entry : log) {
+            entry.setTime(entry.getTime() + shift);
+            app.updateHistory(entry);
+        }
+        ActivityController<HistorySyncActivity> second = sync(0);
+        assertEquals(Arrays.asList("20+5"), pagesRead());
+        HistoryTest.next(second.get(), HistoryActivity.class);
+        assertEquals(sessionID, app.getChannelByID(channelID).getSessionID());
         assertEquals(78f, stored(sessionID, 25).get(24).getTemp(), 0);
     }
 
     @Test
     public void probeRunningUnderAMinuteShowsTheEmptyState() {
-        Channel channel = pairedProbe();
-        runningTime = 45;
-        HistorySyncActivity activity = sync(channel).get();
+        HistorySyncActivity activity = sync(1).get();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.vHistoryEmpty).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.vHistory).getVisibility());
-        assertEquals(0, pages.size());
+        assertEquals(0, pagesRead().size());
         assertNull(shadowOf(activity).getNextStartedActivity());
     }
 }
