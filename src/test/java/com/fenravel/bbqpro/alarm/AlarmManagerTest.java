@@ -39,7 +39,6 @@ public class AlarmManagerTest {
 
     @Before
     public void setUp() {
-        ReflectionHelpers.setStaticField(AlarmManager.class, "mAlarmManager", null);
         myApp = MyApp.getInstance();
         alarmManager = AlarmManager.getInstance(myApp);
     }

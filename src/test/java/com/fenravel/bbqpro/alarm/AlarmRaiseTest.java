@@ -30,7 +30,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -45,7 +44,6 @@ public class AlarmRaiseTest {
 
     @Before
     public void start() throws Exception {
-        ReflectionHelpers.setStaticField(AlarmManager.class, "mAlarmManager", null);
         myApp = MyApp.getInstance();
         myApp.setUnitCelsius(true);
         thermometer = TestDevices.pair(4, 0);

@@ -24,7 +24,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -35,7 +34,6 @@ public class AlarmTriggeredActivityTest {
 
     @Before
     public void setUp() {
-        ReflectionHelpers.setStaticField(AlarmManager.class, "mAlarmManager", null);
         myApp = MyApp.getInstance();
     }
 
