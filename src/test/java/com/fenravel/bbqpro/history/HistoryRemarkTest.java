@@ -22,6 +22,7 @@ import android.os.Environment;
 import android.os.Looper;
 import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
+import android.system.Os;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupWindow;
@@ -43,7 +44,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLinux;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -54,17 +54,18 @@ import java.io.IOException;
 import javax.imageio.ImageIO;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = HistoryRemarkTest.LinuxWithDup.class)
+@Config(shadows = HistoryRemarkTest.OsWithDup.class)
 public class HistoryRemarkTest {
 
     /**
-     * Robolectric leaves libcore's native dup() unimplemented (it answers null), and ExifInterface
-     * dups the descriptor the app opens on a picture; this hands the same descriptor back.
+     * Robolectric leaves the native dup() under Os unimplemented (it answers null), and
+     * ExifInterface dups the descriptor the app opens on a picture; this hands the same descriptor
+     * back. It stands in for Robolectric's ShadowOs in this class only.
      */
-    @Implements(className = "libcore.io.Linux", isInAndroidSdk = false)
-    public static class LinuxWithDup extends ShadowLinux {
+    @Implements(Os.class)
+    public static class OsWithDup {
         @Implementation
-        protected FileDescriptor dup(FileDescriptor fd) {
+        protected static FileDescriptor dup(FileDescriptor fd) {
             return fd;
         }
     }
