@@ -119,13 +119,12 @@ public class SettingActivity extends BaseActivity {
                     MyApp.LocalIndex = languageIndex;
                     Log.e(TAG, "onClick: " + languageIndex);
 
-                    // Both the activity's and the application's Resources are updated, so strings
-                    // loaded through either one use the new locale.
+                    // Only the application's Resources are updated, from a copy: the activity's
+                    // are shared with later screens created in this screen's language.
                     Resources resources = getResources();
                     DisplayMetrics dm = resources.getDisplayMetrics();
-                    Configuration config = resources.getConfiguration();
+                    Configuration config = new Configuration(resources.getConfiguration());
                     config.locale = MyApp.getInstance().getAppCustomArea(languageIndex);
-                    resources.updateConfiguration(config, dm);
                     MyApp.getInstance().getResources().updateConfiguration(config,dm);
 
                     Intent intent = new Intent(SettingActivity.this, CurrentActivity.class);
