@@ -34,6 +34,7 @@ import com.fenravel.bbqpro.entity.Device;
 import com.fenravel.bbqpro.entity.PresetDetail;
 import com.fenravel.bbqpro.history.HistorySyncActivity;
 import com.fenravel.bbqpro.pair.PairActivity;
+import com.fenravel.bbqpro.settings.SettingActivity;
 import com.fenravel.bbqpro.utils.Utils;
 
 import java.io.File;
@@ -45,6 +46,7 @@ import java.util.List;
 public class CurrentActivity extends BaseActivity {
     private static final int REQUEST_PRESET = 326;
     private static final int REQUEST_TAKE_PICTURE = 641;
+    private static final int REQUEST_SETTING = 634;
     private ActivityCurrentBinding binding;
     private ChannelAdapter channelAdapter;
     private View vOpenBluetooth;
@@ -201,6 +203,11 @@ public class CurrentActivity extends BaseActivity {
                 cameraChannel.setImgName(imgName);
                 myApp.updateChannel(cameraChannel);
             }
+        } else if (requestCode == REQUEST_SETTING && resultCode == RESULT_OK
+                && data.getBooleanExtra("extra_is_device_deleted", false)) {
+            // The thermometer was unpaired: no connection to keep, back to the empty state.
+            stopService(new Intent(this, BLEService.class));
+            initView();
         }
     }
 
@@ -332,6 +339,9 @@ public class CurrentActivity extends BaseActivity {
                 break;
             case R.id.vTriggerdAlarm:
                 startActivity(new Intent(this, AlarmTriggeredActivity.class));
+                break;
+            case R.id.ivRight:
+                startActivityForResult(new Intent(this, SettingActivity.class), REQUEST_SETTING);
                 break;
             default:
                 break;
