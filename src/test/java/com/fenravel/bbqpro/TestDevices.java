@@ -3,14 +3,18 @@ package com.fenravel.bbqpro;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
+import android.bluetooth.BluetoothAdapter;
 import android.os.Looper;
 
+import com.fenravel.bbqpro.ble.BLEService;
 import com.fenravel.bbqpro.current.CurrentActivity;
 import com.fenravel.bbqpro.pair.PairActivity;
 import com.fenravel.bbqpro.stub.Thermometer;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.time.Duration;
@@ -45,6 +49,28 @@ public final class TestDevices {
             }
             try {
                 Thread.sleep(5);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+    }
+
+    /**
+     * Plays Android's part for the service the screen asked to start, and waits for the service's
+     * scan timer (real time) to start scanning.
+     */
+    public static ServiceController<BLEService> startService(Activity activity) {
+        ServiceController<BLEService> service = Robolectric.buildService(BLEService.class,
+                shadowOf(activity).getNextStartedService()).create().startCommand(0, 1);
+        awaitScan();
+        return service;
+    }
+
+    public static void awaitScan() {
+        long end = System.currentTimeMillis() + 10_000;
+        while (shadowOf(BluetoothAdapter.getDefaultAdapter()).getLeScanCallbacks().isEmpty() && System.currentTimeMillis() < end) {
+            try {
+                Thread.sleep(10);
             } catch (InterruptedException e) {
                 throw new RuntimeException(e);
             }

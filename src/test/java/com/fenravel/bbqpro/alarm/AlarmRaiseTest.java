@@ -50,8 +50,7 @@ public class AlarmRaiseTest {
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
         controller = Robolectric.buildActivity(CurrentActivity.class).setup();
         activity = controller.get();
-        service = Robolectric.buildService(BLEService.class, shadowOf(activity).getNextStartedService()).create().startCommand(0, 1);
-        Thread.sleep(300);
+        service = TestDevices.startService(activity);
         TestDevices.settle();
     }
 

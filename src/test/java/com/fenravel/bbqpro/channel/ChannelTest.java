@@ -67,9 +67,7 @@ public class ChannelTest {
         thermometer.runningSeconds[1] = 600;
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
         main = Robolectric.buildActivity(CurrentActivity.class).setup();
-        Intent intent = shadowOf(main.get()).getNextStartedService();
-        service = Robolectric.buildService(BLEService.class, intent).create().startCommand(0, 1);
-        Thread.sleep(300); // the service's scan timer starts scanning
+        service = TestDevices.startService(main.get());
         thermometer.acceptConnections();
         thermometer.advertise(false);
         TestDevices.settle();

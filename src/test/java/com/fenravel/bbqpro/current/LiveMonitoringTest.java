@@ -47,10 +47,7 @@ public class LiveMonitoringTest {
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
         activity = Robolectric.buildActivity(CurrentActivity.class).setup().get();
         // Android starts the service the screen asked for.
-        Intent intent = shadowOf(activity).getNextStartedService();
-        assertEquals(BLEService.class.getName(), intent.getComponent().getClassName());
-        service = Robolectric.buildService(BLEService.class, intent).create().startCommand(0, 1);
-        Thread.sleep(300); // the service's scan timer starts scanning
+        service = TestDevices.startService(activity);
         TestDevices.settle();
     }
 
@@ -148,7 +145,7 @@ public class LiveMonitoringTest {
         assertEquals("Connected", text(R.id.tvConnectionStatus));
         TestDevices.idle(30 * 1000);
         assertEquals("Disconnected", text(R.id.tvConnectionStatus));
-        Thread.sleep(300);
+        TestDevices.awaitScan();
         assertFalse(shadowOf(BluetoothAdapter.getDefaultAdapter()).getLeScanCallbacks().isEmpty());
     }
 }

@@ -55,8 +55,7 @@ public class HistorySyncTest {
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
         opened.add(Robolectric.buildActivity(CurrentActivity.class).setup());
         main = (CurrentActivity) opened.get(0).get();
-        service = Robolectric.buildService(BLEService.class, shadowOf(main).getNextStartedService()).create().startCommand(0, 1);
-        Thread.sleep(300);
+        service = TestDevices.startService(main);
         TestDevices.settle();
         thermometer.acceptConnections();
         thermometer.advertise(false);

@@ -11,7 +11,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.bluetooth.BluetoothAdapter;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.ImageView;
@@ -62,9 +61,7 @@ public class ThermometerSettingTest {
         thermometer.temps[1] = 40f;
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
         main = Robolectric.buildActivity(CurrentActivity.class).setup();
-        Intent intent = shadowOf(main.get()).getNextStartedService();
-        service = Robolectric.buildService(BLEService.class, intent).create().startCommand(0, 1);
-        Thread.sleep(300); // the service's scan timer starts scanning
+        service = TestDevices.startService(main.get());
         thermometer.acceptConnections();
         thermometer.advertise(false);
         TestDevices.settle();

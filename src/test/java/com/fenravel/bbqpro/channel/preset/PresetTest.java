@@ -84,8 +84,7 @@ public class PresetTest {
         thermometer.acceptConnections();
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
         main = Robolectric.buildActivity(CurrentActivity.class).setup();
-        service = Robolectric.buildService(BLEService.class, shadowOf(main.get()).getNextStartedService()).create().startCommand(0, 1);
-        Thread.sleep(300); // the service's scan timer starts scanning
+        service = TestDevices.startService(main.get());
         TestDevices.settle();
         thermometer.advertise(false);
         TestDevices.settle();
