@@ -109,10 +109,13 @@ public class SettingActivityTest {
     @Test
     public void choosingGermanRestartsInGermanAndAutomaticFollowsTheSystem() {
         CurrentActivity current = choose(8);
-        assertEquals("de", current.getResources().getConfiguration().getLocales().get(0).getLanguage());
+        assertEquals("Getrennt", text(current, R.id.tvConnectionStatus));
         assertEquals("Deutsch", text(open(), R.id.tvLanguage));
 
-        current = choose(0);
-        assertEquals("fr", current.getResources().getConfiguration().getLocales().get(0).getLanguage());
+        // Norwegian (no-NO) finds its strings in values-no.
+        assertEquals("Frakoblet", text(choose(6), R.id.tvConnectionStatus));
+
+        // The system language of this test is French.
+        assertEquals("Déconnecté", text(choose(0), R.id.tvConnectionStatus));
     }
 }
