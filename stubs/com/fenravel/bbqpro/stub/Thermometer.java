@@ -172,19 +172,11 @@ public class Thermometer {
                 } else if (c[1] == 0x24) {
                     notify(FFF1, new byte[]{0x24, (byte) voltage, (byte) (voltage >> 8), (byte) fullVoltage, (byte) (fullVoltage >> 8)});
                 } else if (c[1] == 0x25) {
-                    int[] units = new int[runningSeconds.length];
-                    for (int i = 0; i < units.length; i++) {
-                        units[i] = runningSeconds[i] < 0 ? 0xFFFF : runningSeconds[i] / 3;
-                    }
-                    notify(FFF1, concat(new byte[]{0x25}, le16(units)));
+                    notify(FFF1, concat(new byte[]{0x25}, le16(runningUnits())));
                 }
                 break;
             case 0x0B:
-                int[] tenths = new int[temps.length];
-                for (int i = 0; i < temps.length; i++) {
-                    tenths[i] = temps[i] == -1 ? -1 : Math.round(temps[i] * 10);
-                }
-                notify(FFF4, le16(tenths));
+                notify(FFF4, le16(tenths()));
                 break;
             case 0x04:
                 notify(FFF1, new byte[]{0x04, c[1]});
@@ -266,20 +258,30 @@ public class Thermometer {
 
     /** Advertises the temperatures; with confirm, the record also confirms pairing. */
     public void advertise(boolean confirm) {
-        int[] values = new int[temps.length];
-        for (int i = 0; i < temps.length; i++) {
-            values[i] = temps[i] == -1 ? -1 : Math.round(temps[i] * 10);
-        }
-        send(record(deviceType == 1 ? 0x11 : 0x01, confirm, values));
+        send(record(deviceType == 1 ? 0x11 : 0x01, confirm, tenths()));
     }
 
     /** Advertises the running times in 3 s units. */
     public void advertiseRunningTimes() {
+        send(record(deviceType == 1 ? 0x12 : 0x02, false, runningUnits()));
+    }
+
+    /** Temperatures x10, -1 for no probe. */
+    private int[] tenths() {
+        int[] values = new int[temps.length];
+        for (int i = 0; i < temps.length; i++) {
+            values[i] = temps[i] == -1 ? -1 : Math.round(temps[i] * 10);
+        }
+        return values;
+    }
+
+    /** Running times in 3 s units, 0xFFFF for a probe that is not running. */
+    private int[] runningUnits() {
         int[] values = new int[runningSeconds.length];
         for (int i = 0; i < values.length; i++) {
             values[i] = runningSeconds[i] < 0 ? 0xFFFF : runningSeconds[i] / 3;
         }
-        send(record(deviceType == 1 ? 0x12 : 0x02, false, values));
+        return values;
     }
 
     /** A record with only the flags block, as other devices of this name might send. */
@@ -288,24 +290,20 @@ public class Thermometer {
     }
 
     private byte[] record(int kind, boolean confirm, int[] values) {
-        byte[] record = new byte[3 + 12 + values.length * 2];
-        record[0] = 2;
-        record[1] = 0x01;
-        record[2] = 0x06;
-        int i = 3;
-        record[i] = (byte) (11 + values.length * 2);
-        record[i + 1] = (byte) 0xFF;
-        record[i + 2] = (byte) kind;
-        record[i + 5] = (byte) (confirm ? 0x08 : 0);
+        // flags block, then the manufacturer block from its length byte
+        byte[] block = new byte[15];
+        block[0] = 2;
+        block[1] = 0x01;
+        block[2] = 0x06;
+        block[3] = (byte) (11 + values.length * 2);
+        block[4] = (byte) 0xFF;
+        block[5] = (byte) kind;
+        block[8] = (byte) (confirm ? 0x08 : 0);
         String[] parts = mac.split(":");
         for (int k = 0; k < 6; k++) {
-            record[i + 6 + k] = (byte) Integer.parseInt(parts[k], 16);
+            block[9 + k] = (byte) Integer.parseInt(parts[k], 16);
         }
-        for (int k = 0; k < values.length; k++) {
-            record[i + 12 + 2 * k] = (byte) values[k];
-            record[i + 13 + 2 * k] = (byte) (values[k] >> 8);
-        }
-        return record;
+        return concat(block, le16(values));
     }
 
     private void send(byte[] record) {

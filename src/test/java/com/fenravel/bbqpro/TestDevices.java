@@ -7,6 +7,8 @@ import android.app.Activity;
 import android.bluetooth.BluetoothAdapter;
 import android.os.Looper;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.fenravel.bbqpro.ble.BLEService;
 import com.fenravel.bbqpro.current.CurrentActivity;
 import com.fenravel.bbqpro.pair.PairActivity;
@@ -75,6 +77,14 @@ public final class TestDevices {
                 throw new RuntimeException(e);
             }
         }
+    }
+
+    /** The screen's rvDevice list (probe rows, or found devices), laid out so its rows exist. */
+    public static RecyclerView rows(Activity activity) {
+        RecyclerView rvDevice = activity.findViewById(R.id.rvDevice);
+        rvDevice.measure(0, 0);
+        rvDevice.layout(0, 0, 1080, 2000);
+        return rvDevice;
     }
 
     public static Thermometer pair(int probes, int deviceType) {

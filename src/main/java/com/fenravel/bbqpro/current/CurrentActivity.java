@@ -235,23 +235,15 @@ public class CurrentActivity extends BaseActivity {
             Channel channel = channelAdapter.getData().get(position);
             switch (view.getId()) {
                 case R.id.vPreset:
-                    Intent preset = new Intent(this, PresetActivity.class);
-                    preset.putExtra("extra_name_channel_id", channel.getChannelID());
-                    startActivityForResult(preset, REQUEST_PRESET);
+                    startActivityForResult(channelIntent(PresetActivity.class, channel), REQUEST_PRESET);
                     break;
                 case R.id.vProbeLabel:
-                case R.id.flChannelInfo: {
-                    Intent intent = new Intent(this, ChannelSettingActivity.class);
-                    intent.putExtra("extra_name_channel_id", channel.getChannelID());
-                    startActivity(intent);
+                case R.id.flChannelInfo:
+                    startActivity(channelIntent(ChannelSettingActivity.class, channel));
                     break;
-                }
-                case R.id.vTimer: {
-                    Intent intent = new Intent(this, TimerSettingActivity.class);
-                    intent.putExtra("extra_name_channel_id", channel.getChannelID());
-                    startActivity(intent);
+                case R.id.vTimer:
+                    startActivity(channelIntent(TimerSettingActivity.class, channel));
                     break;
-                }
                 case R.id.vCamera:
                     cameraChannel = channel;
                     if (checkCameraPermission()) {
@@ -260,9 +252,7 @@ public class CurrentActivity extends BaseActivity {
                     }
                     break;
                 case R.id.clTempInfo:
-                    Intent sync = new Intent(this, HistorySyncActivity.class);
-                    sync.putExtra("extra_name_channel_id", channel.getChannelID());
-                    startActivity(sync);
+                    startActivity(channelIntent(HistorySyncActivity.class, channel));
                     break;
                 default:
                     Log.i(TAG, "onItemClick: probe " + channel.getChannelNo());
@@ -281,6 +271,11 @@ public class CurrentActivity extends BaseActivity {
         } else {
             startService(service);
         }
+    }
+
+    /** Opens a probe's screen: each reads the channel from extra_name_channel_id. */
+    private Intent channelIntent(Class<?> screen, Channel channel) {
+        return new Intent(this, screen).putExtra("extra_name_channel_id", channel.getChannelID());
     }
 
     private void showAlarmBar() {

@@ -23,7 +23,6 @@ import android.widget.ImageView;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenravel.bbqpro.MyApp;
 import com.fenravel.bbqpro.R;
@@ -81,10 +80,7 @@ public class ChannelTest {
 
     /** Probe 2's row on the main screen, laid out afresh. */
     private View row() {
-        RecyclerView rvDevice = main.get().findViewById(R.id.rvDevice);
-        rvDevice.measure(0, 0);
-        rvDevice.layout(0, 0, 1080, 2000);
-        return rvDevice.getChildAt(1);
+        return TestDevices.rows(main.get()).getChildAt(1);
     }
 
     private Channel channel() {

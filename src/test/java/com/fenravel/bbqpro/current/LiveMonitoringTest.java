@@ -14,7 +14,6 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenravel.bbqpro.MyApp;
 import com.fenravel.bbqpro.R;
@@ -61,10 +60,7 @@ public class LiveMonitoringTest {
     }
 
     private View row(int i) {
-        RecyclerView rvDevice = activity.findViewById(R.id.rvDevice);
-        rvDevice.measure(0, 0);
-        rvDevice.layout(0, 0, 1080, 2000);
-        return rvDevice.getChildAt(i);
+        return TestDevices.rows(activity).getChildAt(i);
     }
 
     @Test

@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.ProgressBar;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenravel.bbqpro.MyApp;
 import com.fenravel.bbqpro.R;
@@ -74,10 +73,7 @@ public class HistorySyncTest {
 
     /** Taps the probe's temperature on the main screen and lets the sync screen it opens run. */
     private ActivityController<HistorySyncActivity> sync(int row) {
-        RecyclerView rvDevice = main.findViewById(R.id.rvDevice);
-        rvDevice.measure(0, 0);
-        rvDevice.layout(0, 0, 1080, 2000);
-        rvDevice.getChildAt(row).findViewById(R.id.clTempInfo).performClick();
+        TestDevices.rows(main).getChildAt(row).findViewById(R.id.clTempInfo).performClick();
         thermometer.writes.clear();
         ActivityController<HistorySyncActivity> sync = Robolectric.buildActivity(HistorySyncActivity.class,
                 HistoryTest.next(main, HistorySyncActivity.class)).setup();

@@ -67,9 +67,7 @@ public class PairActivityTest {
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertTrue(intent.getBooleanExtra("extra_name_is_from_pair", false));
         CurrentActivity current = Robolectric.buildActivity(CurrentActivity.class, intent).setup().get();
-        RecyclerView rvDevice = current.findViewById(R.id.rvDevice);
-        rvDevice.measure(0, 0);
-        rvDevice.layout(0, 0, 1080, 2000);
+        RecyclerView rvDevice = TestDevices.rows(current);
         assertEquals(4, rvDevice.getAdapter().getItemCount());
         List<Channel> channels = MyApp.getInstance().getChannelList();
         for (int i = 0; i < 4; i++) {
@@ -91,9 +89,7 @@ public class PairActivityTest {
         assertTrue(shown() instanceof PairingDiscoverFragment);
         assertNull(MyApp.getInstance().getDevice());
 
-        RecyclerView rvDevice = activity.findViewById(R.id.rvDevice);
-        rvDevice.measure(0, 0);
-        rvDevice.layout(0, 0, 1080, 2000);
+        RecyclerView rvDevice = TestDevices.rows(activity);
         assertEquals(2, rvDevice.getChildCount());
         assertEquals("xBBQ C0:AA:BB:CC:DD:02", ((TextView) rvDevice.getChildAt(1).findViewById(R.id.tvName)).getText().toString());
         rvDevice.getChildAt(1).performClick();

@@ -18,7 +18,6 @@ import android.widget.NumberPicker;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenravel.bbqpro.MyApp;
 import com.fenravel.bbqpro.R;
@@ -100,10 +99,7 @@ public class ThermometerSettingTest {
     /** Probe 2's temperature on the main screen, laid out afresh. */
     private String mainTemp() {
         main.pause().resume();
-        RecyclerView rvDevice = main.get().findViewById(R.id.rvDevice);
-        rvDevice.measure(0, 0);
-        rvDevice.layout(0, 0, 1080, 2000);
-        return ((TextView) rvDevice.getChildAt(1).findViewById(R.id.tvTemp)).getText().toString();
+        return ((TextView) TestDevices.rows(main.get()).getChildAt(1).findViewById(R.id.tvTemp)).getText().toString();
     }
 
     @Test

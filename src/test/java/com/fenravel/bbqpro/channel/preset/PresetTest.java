@@ -93,10 +93,7 @@ public class PresetTest {
 
     /** Probe 2's row on the main screen. */
     private View mainRow() {
-        RecyclerView rvDevice = main.get().findViewById(R.id.rvDevice);
-        rvDevice.measure(0, 0);
-        rvDevice.layout(0, 0, 1080, 2000);
-        return rvDevice.getChildAt(1);
+        return TestDevices.rows(main.get()).getChildAt(1);
     }
 
     /** Taps probe 2's preset area on the main screen. */
