@@ -34,8 +34,9 @@ import java.util.UUID;
  * app writes to FFF5 is recorded in {@link #writes} and answered like the device: write
  * acknowledgements and notifications reach the app's callback through the main looper, as a
  * radio's would arrive later. 08 23 / 08 24 / 08 25 answer on FFF1 with the version, the battery
- * and the running times, 0B 01 on FFF4 with the temperatures, 04 ch on FFF1 with [0x04, ch]; unit,
- * buzzer, preset, countdown, cooling time, LCD and running-time resets change its state. The log:
+ * and the running times, 0B 01 on FFF4 with the temperatures; unit, buzzer, preset, countdown,
+ * cooling time, LCD, running-time and alarm resets (04 ch) change its state and are not answered;
+ * {@link #pressButton()} clears its alarms by itself and tells the app on FFF1. The log:
  * 09 01 ch answers on FFF3 with [1, ch, record count LE16], one record a minute since the probe
  * started; 09 07 ch idxLo idxHi len with [7, ch, idxLo, idxHi, len, len x LE16 temperature x10],
  * taken from {@link #log}.
@@ -61,6 +62,8 @@ public class Thermometer {
     public final float[] presetLowest, presetHighest;
     public final int[] countdownSeconds;
     public int coolingSeconds = -1, lcdSeconds = -1;
+    /** The device's own alarm (its beeper), set by a run; an alarm reset from the app or its button clears it. */
+    public boolean alarming;
     /** Every command written to FFF5, in order. */
     public final List<byte[]> writes = new ArrayList<>();
 
@@ -179,7 +182,7 @@ public class Thermometer {
                 notify(FFF4, le16(tenths()));
                 break;
             case 0x04:
-                notify(FFF1, new byte[]{0x04, c[1]});
+                alarming = false;
                 break;
             case 0x01:
                 presetLowest[ch] = le16(c, 2) == -1 ? -1 : le16(c, 2) / 10f;
@@ -219,6 +222,12 @@ public class Thermometer {
                 }
                 break;
         }
+    }
+
+    /** The thermometer's button: it clears all its alarms and reports [0x04, 0xFF] on FFF1. */
+    public void pressButton() {
+        alarming = false;
+        notify(FFF1, new byte[]{0x04, (byte) 0xFF});
     }
 
     /** Sends a notification on one of FFF1, FFF3, FFF4 to the app. */

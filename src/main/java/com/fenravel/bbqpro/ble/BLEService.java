@@ -323,7 +323,7 @@ public class BLEService extends Service {
                         // 1	Channel
                         // Channe=0xff 全复位
                         byte channelNo = value[1];
-                        mAlarmManager.cancelAllAlarm();
+                        localBroadcastManager.sendBroadcast(new Intent("com.fenravel.bbqpro.BROADCAST_RESET_ALL"));
                         Log.i(TAG, "onCharacteristicChanged:告警清除 " + channelNo);
 
                         break;

@@ -121,6 +121,10 @@ public class CurrentActivity extends BaseActivity {
                     raiseAlarm(-1, AlarmManager.DISCONNECT_ALARM, getString(R.string.notification_widget_desc_disconnected),
                             getString(R.string.alarm_desc_disconnect));
                     break;
+                case "com.fenravel.bbqpro.BROADCAST_RESET_ALL":
+                    // The alarms screen opened or the thermometer cleared its alarms: connected or not.
+                    alarmManager.cancelAllAlarm();
+                    break;
             }
             checkProbeAlarms();
             showAlarmBar();
@@ -152,6 +156,7 @@ public class CurrentActivity extends BaseActivity {
         filter.addAction("com.fenravel.bbqpro.BROADCAST_DEVICE_DISCONNECTED");
         filter.addAction("com.fenravel.bbqpro.CANCLE_ALARM");
         filter.addAction("com.fenravel.bbqpro.CANCEL_ALL_ALARM");
+        filter.addAction("com.fenravel.bbqpro.BROADCAST_RESET_ALL");
         localBroadcastManager.registerReceiver(receiver, filter);
         initView();
     }

@@ -1,6 +1,7 @@
 package com.fenravel.bbqpro.alarm;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -32,6 +33,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -84,17 +86,23 @@ public class AlarmRaiseTest {
         TestDevices.settle();
     }
 
-    @Test
-    public void aProbeAbovePresetAlarmsOncePerIntervalWithTheBell() {
-        Channel channel = myApp.getChannelList().get(0);
+    /** Probe 1 gets the first preset, with a highest temperature, and the stand-in reads 2° above it. */
+    private PresetDetail presetBelowTheProbe(Channel channel) {
         PresetDetail detail = myApp.getPresetDetailByID(myApp.getPresetList().get(0).getCurrentPresetDetailID());
         assertEquals(2, detail.getTempType() & 2);
         channel.setPresetDetailID(detail.getPresetDetailID());
         channel.setPresetTempType(detail.getTempType());
         myApp.updateChannel(channel);
-        thermometer.rssi = -95; // one-way: each advertising record is a reading
         thermometer.temps[0] = detail.getHighestTemp() + 2;
         bells();
+        return detail;
+    }
+
+    @Test
+    public void aProbeAbovePresetAlarmsOncePerIntervalWithTheBell() {
+        Channel channel = myApp.getChannelList().get(0);
+        thermometer.rssi = -95; // one-way: each advertising record is a reading
+        PresetDetail detail = presetBelowTheProbe(channel);
 
         advertise();
         assertEquals(List.of(AlarmManager.TEMP_ALARM_CH1), alarmTypes());
@@ -157,5 +165,83 @@ public class AlarmRaiseTest {
         myApp.setDeviceBuzzer(false);
         controller.pause().resume();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.ivDeviceAlarmMute).getVisibility());
+    }
+
+    /** Whether the bell was stopped since the last call. */
+    private boolean bellStopped() {
+        boolean stopped = false;
+        for (Intent i; (i = shadowOf(myApp).getNextStoppedService()) != null; ) {
+            stopped |= i.getComponent().getClassName().equals(PlayBellService.class.getName());
+        }
+        return stopped;
+    }
+
+    /** The alarm resets (04 FF) written to the thermometer from write number from on. */
+    private int resets(int from) {
+        int n = 0;
+        for (byte[] w : thermometer.writes.subList(from, thermometer.writes.size())) {
+            if (Arrays.equals(new byte[]{0x04, (byte) 0xFF}, w)) n++;
+        }
+        return n;
+    }
+
+    /** The probe's alarm interval is over: the next signal reading rings again. */
+    private void ringAgain(Channel channel) {
+        channel.setLastStartCoolingTime(0);
+        TestDevices.idle(2000);
+        assertEquals(1, bells());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.vTriggerdAlarm).getVisibility());
+        bellStopped();
+    }
+
+    /** Taps the alarm bar and opens the screen it asks for. */
+    private void openAlarms() {
+        activity.findViewById(R.id.vTriggerdAlarm).performClick();
+        Robolectric.buildActivity(AlarmTriggeredActivity.class, shadowOf(activity).getNextStartedActivity()).setup();
+        TestDevices.settle();
+    }
+
+    @Test
+    public void theAlarmsScreenOrTheThermometersButtonSilenceTheAppConnectedOrNot() {
+        Channel channel = myApp.getChannelList().get(0);
+        presetBelowTheProbe(channel);
+        thermometer.acceptConnections();
+        advertise();
+        assertTrue(myApp.isConnect());
+        assertEquals(1, bells());
+        bellStopped();
+
+        // Connected: the bell stops, the bar goes, and the thermometer is reset once.
+        thermometer.alarming = true;
+        int before = thermometer.writes.size();
+        openAlarms();
+        assertTrue(bellStopped());
+        assertEquals(View.GONE, activity.findViewById(R.id.vTriggerdAlarm).getVisibility());
+        assertEquals(1, resets(before));
+        assertFalse(thermometer.alarming);
+
+        // The thermometer's button clears the app's alarms once; the app's one reset is not answered.
+        ringAgain(channel);
+        before = thermometer.writes.size();
+        thermometer.pressButton();
+        TestDevices.settle();
+        TestDevices.idle(10 * 1000);
+        TestDevices.settle();
+        assertTrue(bellStopped());
+        assertEquals(View.GONE, activity.findViewById(R.id.vTriggerdAlarm).getVisibility());
+        assertEquals(1, resets(before));
+
+        // 30 s after the thermometer went away: the same, with nothing written.
+        ringAgain(channel);
+        thermometer.disconnect();
+        TestDevices.settle();
+        TestDevices.idle(30 * 1000);
+        assertEquals("Disconnected", ((TextView) activity.findViewById(R.id.tvConnectionStatus)).getText().toString());
+        bellStopped();
+        before = thermometer.writes.size();
+        openAlarms();
+        assertTrue(bellStopped());
+        assertEquals(View.GONE, activity.findViewById(R.id.vTriggerdAlarm).getVisibility());
+        assertEquals(before, thermometer.writes.size());
     }
 }

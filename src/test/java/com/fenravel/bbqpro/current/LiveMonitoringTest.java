@@ -119,18 +119,6 @@ public class LiveMonitoringTest {
     }
 
     @Test
-    public void aResetIsWrittenOnceAndTheDevicesReplyEndsIt() {
-        thermometer.acceptConnections();
-        thermometer.advertise(false);
-        TestDevices.settle();
-        int before = thermometer.writes.size();
-        LocalBroadcastManager.getInstance(activity).sendBroadcast(new Intent("com.fenravel.bbqpro.BROADCAST_RESET_ALL"));
-        TestDevices.settle();
-        assertEquals(before + 1, thermometer.writes.size());
-        assertArrayEquals(new byte[]{0x04, (byte) 0xFF}, thermometer.writes.get(before));
-    }
-
-    @Test
     public void aLostConnectionShowsDisconnectedAfterTheDelayAndScansAgain() throws Exception {
         thermometer.acceptConnections();
         thermometer.advertise(false);
