@@ -129,6 +129,12 @@ public class BaseActivity extends AppCompatActivity {
         if (callback == null) {
             return;
         }
+        if (grantResults.length == 0) {
+            // An interrupted request hands back empty arrays: nothing was granted.
+            Log.i(TAG, "onRequestPermissionsResult: interrupted");
+            callback.onPermissionFailed(PERMISSION_DENIED);
+            return;
+        }
         for (int i = 0; i < permissions.length; i++) {
             if (i >= grantResults.length || grantResults[i] != PackageManager.PERMISSION_GRANTED) {
                 Log.i(TAG, "onRequestPermissionsResult: denied " + permissions[i]);

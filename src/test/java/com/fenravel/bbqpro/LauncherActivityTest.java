@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.provider.Settings;
@@ -32,14 +33,16 @@ public class LauncherActivityTest {
         if (result == PackageManager.PERMISSION_GRANTED) {
             TestDevices.grantPermissions();
         }
-        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+        // Android hands the answers back as the result of its permission dialog.
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), Activity.RESULT_OK, new Intent()
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", request.requestedPermissions)
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", results));
     }
 
     @Test
     public void asksForScanPermissionSavesPicturesAndOpensMainScreen() {
         LauncherActivity activity = Robolectric.buildActivity(LauncherActivity.class, new Intent(Intent.ACTION_MAIN)).setup().get();
         answer(activity, PackageManager.PERMISSION_GRANTED);
-        shadowOf(activity).getNextStartedActivity(); // Android's permission dialog
         File beef = new File(activity.getFilesDir(), "Beef");
         assertTrue(beef.length() > 0);
         assertTrue(new File(activity.getFilesDir(), "Default").exists());
@@ -56,6 +59,16 @@ public class LauncherActivityTest {
         TestDevices.idle(1000);
         assertFalse(beef.exists());
         assertEquals(CurrentActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void anInterruptedRequestIsAskedAgain() {
+        LauncherActivity activity = Robolectric.buildActivity(LauncherActivity.class).setup().get();
+        // An interrupted dialog hands back no answers.
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), Activity.RESULT_CANCELED, null);
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", shadowOf(activity).getNextStartedActivity().getAction());
+        TestDevices.idle(1000);
+        assertFalse(activity.isFinishing());
     }
 
     @Test

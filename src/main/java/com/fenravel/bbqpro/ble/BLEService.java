@@ -687,7 +687,7 @@ public class BLEService extends Service {
                             remoteViews.setTextColor(itemIDs.get(finishCount).getTempViewID(), getResources().getColor(R.color.tempNormal));
                         }
                         remoteViews.setTextViewText(itemIDs.get(finishCount).getTempViewID(), showTempFloatStayOne(channel.getTemp()));
-                        remoteViews.setTextViewText(itemIDs.get(finishCount).getTimeViewID(), time2HMFloor((int) ((System.currentTimeMillis() - channel.getStartTime()) / 1000)));
+                        remoteViews.setTextViewText(itemIDs.get(finishCount).getTimeViewID(), channel.getStartTime() == 0 ? "---" : time2HMFloor((int) ((System.currentTimeMillis() - channel.getStartTime()) / 1000)));
                     } else {
                         remoteViews.setTextColor(itemIDs.get(finishCount).getTempViewID(), getResources().getColor(R.color.tempOffline));
                         remoteViews.setTextViewText(itemIDs.get(finishCount).getTempViewID(), "---");

@@ -233,6 +233,9 @@ public class CurrentActivity extends BaseActivity {
         binding.emptyContainer.setVisibility(View.GONE);
         binding.probeContainer.setVisibility(View.VISIBLE);
         binding.tvDeviceName.setText(String.format(getString(R.string.thermo_name), device.getProbeNumber()));
+        // A running service keeps its connection state in MyApp; the receiver follows its changes.
+        binding.tvConnectionStatus.setText(myApp.isConnect() ? R.string.current_status_connected
+                : myApp.isBroadcast() ? R.string.current_status_broadcast : R.string.current_status_disconnected);
         binding.ivBattery.setImageResource(Utils.getBatteryImg(myApp.getBatteryPercent()));
 
         channelAdapter = new ChannelAdapter(channelList, this);

@@ -165,6 +165,10 @@ public class ChannelTest {
         main.pause().resume();
         assertEquals("0'46", text(row(), R.id.tvRemainTimer));
         assertEquals(R.drawable.ic_timer_7, image(row(), R.id.ivTimer));
+        // A look at the running timer leaves it running.
+        row().findViewById(R.id.vTimer).performClick();
+        back(follow(main.get(), TimerSettingActivity.class));
+        assertEquals("0'46", text(row(), R.id.tvRemainTimer));
         channel().setCountdownStartTime(channel().getCountdownStartTime() - Duration.ofMinutes(47).toMillis());
         main.pause().resume();
         assertEquals("Done", text(row(), R.id.tvRemainTimer));

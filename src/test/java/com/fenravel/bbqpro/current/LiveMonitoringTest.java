@@ -19,6 +19,7 @@ import com.fenravel.bbqpro.MyApp;
 import com.fenravel.bbqpro.R;
 import com.fenravel.bbqpro.TestDevices;
 import com.fenravel.bbqpro.ble.BLEService;
+import com.fenravel.bbqpro.settings.SettingActivityTest;
 import com.fenravel.bbqpro.stub.Thermometer;
 
 import org.junit.After;
@@ -114,8 +115,20 @@ public class LiveMonitoringTest {
         assertEquals("Probe 1", ((TextView) widget.findViewById(R.id.tvProbe1)).getText().toString());
         assertEquals("62.5°", ((TextView) widget.findViewById(R.id.tvTemp1)).getText().toString());
         assertEquals("---", ((TextView) widget.findViewById(R.id.tvTemp3)).getText().toString());
+        assertEquals("01:00", ((TextView) widget.findViewById(R.id.tvRunningTime1)).getText().toString());
+        // Probe 2 is plugged in but not running.
+        assertEquals("---", ((TextView) widget.findViewById(R.id.tvRunningTime2)).getText().toString());
         assertEquals(View.VISIBLE, widget.findViewById(R.id.vProbe4).getVisibility());
         assertEquals(View.GONE, widget.findViewById(R.id.vProbe5).getVisibility());
+    }
+
+    @Test
+    public void theMainScreenRebuiltByALanguageChangeShowsTheConnection() {
+        thermometer.acceptConnections();
+        thermometer.advertise(false);
+        TestDevices.settle();
+        activity = SettingActivityTest.choose(8);
+        assertEquals("Verbunden", text(R.id.tvConnectionStatus));
     }
 
     @Test

@@ -94,7 +94,7 @@ public class SettingActivityTest {
     }
 
     /** Picks the language at position in the picker and returns the screen the app restarts at. */
-    private static CurrentActivity choose(int position) {
+    public static CurrentActivity choose(int position) {
         SettingActivity activity = open();
         tapRow(activity, R.string.setting_language);
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();

@@ -75,12 +75,17 @@ public class TimerSettingActivity extends BaseActivity {
     }
 
     /**
-     * Stores the countdown (a zero length turns it off) and sends it to the thermometer.
+     * Stores a changed countdown (a zero length turns it off) and sends it to the thermometer; an
+     * unchanged one keeps running as it is.
      */
     @Override
     public void onBackPressed() {
         int countdownTime = binding.npHour.getValue() * 3600 + binding.npMinute.getValue() * 60;
         Log.i(TAG, "onBackPressed: countdown " + countdownTime);
+        if (countdownTime == (channel.isCountdown() ? channel.getCountdownTime() / 60 * 60 : 0)) {
+            super.onBackPressed();
+            return;
+        }
         channel.setCountdownTime(countdownTime);
         channel.setCountdownStartTime(System.currentTimeMillis());
         channel.setCountdown(countdownTime > 0);
