@@ -144,7 +144,7 @@ public class MyApp extends Application {
         } else if (index == 4) {
             mLocale = new Locale("es", "ES");
         }else if (index == 5) {
-            mLocale = new Locale("sv", "SV");
+            mLocale = new Locale("sv", "SE");
         }else if (index == 6) {
             mLocale = new Locale("no", "NO");
         }else if (index == 7) {

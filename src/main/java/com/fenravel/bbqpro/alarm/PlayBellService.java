@@ -1,8 +1,11 @@
 package com.fenravel.bbqpro.alarm;
 
+import android.Manifest;
 import android.app.Service;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.media.MediaPlayer;
+import android.os.Build;
 import android.os.IBinder;
 import android.os.Vibrator;
 import android.telephony.PhoneStateListener;
@@ -47,6 +50,10 @@ public class PlayBellService extends Service {
         Log.i(TAG, "onStartCommand: play");
         playMusicAndVibrate();
         Log.i(TAG, "onCreate: listen phone");
+        // From Android 12 the call state needs READ_PHONE_STATE; without it the bell rings on.
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S || checkSelfPermission(Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
+            telephonyManager.listen(phoneListener, PhoneStateListener.LISTEN_CALL_STATE);
+        }
         // Not restarted if the process is killed, so the alarm stays silent until AlarmManager
         // starts it again.
         return Service.START_NOT_STICKY;
@@ -115,10 +122,10 @@ public class PlayBellService extends Service {
             if (player.isPlaying()) {
                 Log.e(TAG, "isPlaying");
                 player.stop();
-                player.release();
-                // Cleared so the next playMusicAndVibrate builds a fresh player.
-                player = null;
             }
+            player.release();
+            // Cleared so the next playMusicAndVibrate builds a fresh player.
+            player = null;
         } else
             Log.e(TAG, "player == null");
         vibrator.cancel();

@@ -228,8 +228,11 @@ public class BLEService extends Service {
                     setCharacteristicNotification(ff4, true);
                     break;
                 case 3:
-                    handler.post(() -> openData());
-                    readVersions();
+                    // The queue is filled before the version read whose callback removes its head.
+                    handler.post(() -> {
+                        openData();
+                        readVersions();
+                    });
                     break;
             }
         }
@@ -563,6 +566,8 @@ public class BLEService extends Service {
         intentFilter.addAction(BluetoothAdapter.ACTION_STATE_CHANGED);
 
         localBroadcastManager.registerReceiver(receiver, intentFilter);
+        // Bluetooth turning on or off is a system broadcast, which the local manager never gets.
+        registerReceiver(receiver, new IntentFilter(BluetoothAdapter.ACTION_STATE_CHANGED));
 
         startTimeScan();
 
@@ -583,6 +588,8 @@ public class BLEService extends Service {
             mBluetoothGatt.close();
         }
         localBroadcastManager.unregisterReceiver(receiver);
+        unregisterReceiver(receiver);
+        threadPool.shutdown();
         stopForeground(true);
         super.onDestroy();
     }
@@ -727,7 +734,7 @@ public class BLEService extends Service {
                 .setContentText(text)
                 .setContentIntent(PendingIntent.getActivity(this, 642, new Intent(this, CurrentActivity.class), flag))
                 .setCustomBigContentView(remoteViews)
-                .setDefaults(Notification.FLAG_ONLY_ALERT_ONCE)
+                .setOnlyAlertOnce(true)
                 .setSound(null)
                 .setVibrate(new long[]{0});
 
@@ -746,7 +753,11 @@ public class BLEService extends Service {
             @Override
             public void run() {
                 if (mBluetoothGatt != null && ff5 != null && canConn && MyApp.getInstance().isConnect()) {
-                    mBluetoothGatt.readRemoteRssi();
+                    // Not while a queued command waits for its callback: the device takes one
+                    // operation at a time.
+                    if (queue.isEmpty()) {
+                        mBluetoothGatt.readRemoteRssi();
+                    }
                     handler.postDelayed(this, 2000);
                 }
             }

@@ -26,7 +26,8 @@ import com.fenravel.bbqpro.utils.Utils;
 import com.makeramen.roundedimageview.RoundedImageView;
 
 import java.io.File;
-import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -163,6 +164,8 @@ public class ChannelAdapter extends RecyclerView.Adapter {
                     viewHolder.vRunningTime.setVisibility(View.VISIBLE);
                     // Running time in whole seconds since the channel's start time, cast to int.
                     viewHolder.tvRunningTime.setText(Utils.time2HMFloor((int)((System.currentTimeMillis() - channel.getStartTime()) / 1000)));
+                } else {
+                    viewHolder.vRunningTime.setVisibility(View.INVISIBLE);
                 }
 
                 //判断是否设置了预设
@@ -235,11 +238,15 @@ public class ChannelAdapter extends RecyclerView.Adapter {
             // name.
             Uri imageUri = Uri.parse("file://" + new File(imgPath, imgName).getPath());
             Bitmap bitmap;
+            // A missing or undecodable picture shows the default one.
+            viewHolder.ivChannel.setImageResource(R.drawable.img_big_preset_default);
+            viewHolder.vCamera.setImageResource(R.drawable.ic_camera_light);
             try {
-                bitmap = BitmapFactory.decodeStream(mContext.getContentResolver().openInputStream(imageUri));
+                InputStream in = mContext.getContentResolver().openInputStream(imageUri);
+                bitmap = BitmapFactory.decodeStream(in);
+                in.close();
 
-                // decodeStream gives null for data it cannot decode. In that case, and when the
-                // file is missing, the image views are left as they were.
+                // decodeStream gives null for data it cannot decode.
                 if (bitmap != null) {
                     viewHolder.ivChannel.setImageBitmap(bitmap);
                     // The camera icon is chosen to contrast with the photo's brightness.
@@ -249,7 +256,7 @@ public class ChannelAdapter extends RecyclerView.Adapter {
                         viewHolder.vCamera.setImageResource(R.drawable.ic_camera_light);
                     }
                 }
-            } catch (FileNotFoundException e) {
+            } catch (IOException e) {
             }
         }
     }

@@ -32,7 +32,7 @@ public class DeviceEmptyFragment extends Fragment {
     private List<View> viewList;
     private List<String> scenesNameList;
 
-    private Timer mTimer = new Timer();
+    private Timer mTimer;
 
     private int currentPosition = 0;
     /**
@@ -142,6 +142,7 @@ public class DeviceEmptyFragment extends Fragment {
         //开始定时轮播
         size = viewList.size();
         currentPosition = 0;
+        mTimer = new Timer();
         // The first run is immediate and later runs come every 2000 ms. Since currentPosition
         // starts at 0, the first tick also selects page 1.
         mTimer.schedule(new TimerTask() {
@@ -164,7 +165,8 @@ public class DeviceEmptyFragment extends Fragment {
     }
 
     /**
-     * A cancelled Timer cannot schedule again. Nulling it makes repeated calls do nothing.
+     * A cancelled Timer cannot schedule again, so onCreateView makes a new one. Nulling it makes
+     * repeated calls do nothing.
      */
     private void cancelTimer(){
         if (mTimer != null) {

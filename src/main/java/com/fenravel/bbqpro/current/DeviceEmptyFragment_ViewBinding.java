@@ -24,13 +24,13 @@ public class DeviceEmptyFragment_ViewBinding implements Unbinder {
     // The view must be a MyViewPager, or the lookup throws.
     target.vp = Utils.findRequiredViewAsType(source, R.id.vp, "field 'vp'", MyViewPager.class);
     target.tvScenes = Utils.findRequiredViewAsType(source, R.id.tvScenes, "field 'tvScenes'", TextView.class);
-    view = Utils.findRequiredView(source, R.id.btnStart, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.btnStart, "method 'addDevice'");
     view7f080057 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
-        // Called without the view, since btnStart is the only view wired here.
-        target.onViewClicked();
+        // The start button asks the host CurrentActivity to add a device, as the fragment does.
+        ((CurrentActivity) target.getActivity()).addDevice();
       }
     });
   }

@@ -107,7 +107,8 @@ public class PairActivity extends BaseActivity {
         container = findViewById(R.id.container);
         foundDeviceList = new ArrayList<>();
         getSupportFragmentManager().beginTransaction().add(R.id.container, new ScanningFragment()).commit();
-        // Scanning starts 2000 ms after creation. onDestroy cancels it if it has not run yet.
+        // Scanning starts 2000 ms after creation. onDestroy cancels it if it has not run yet, and
+        // stops it if it has.
         handler.postDelayed(scanRunnable, 2000);
     }
 
@@ -116,6 +117,7 @@ public class PairActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         handler.removeCallbacks(scanRunnable);
+        mBluetoothAdapter.stopLeScan(mLeScanCallback);
     }
 
     @Override

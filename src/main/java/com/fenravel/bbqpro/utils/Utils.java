@@ -200,6 +200,8 @@ public class Utils {
      * 将时间戳转更具时间格式化成 HH:mm 会具有进位
      */
     public static String time2HMCeil(int time) {
+        // Rounded up to whole minutes first, so 3590 gives "01:00".
+        time = (time + 59) / 60 * 60;
         String s = "";
         int hours = time / 3600;
         if (hours < 10) {
@@ -295,8 +297,9 @@ public class Utils {
         if (! MyApp.getInstance().isUnitCelsius()) {
             localTemp = c2f(localTemp);
         }
-        // The int cast truncates toward zero, so -3.7 shows "-3".
-        return ((int)localTemp)+"";
+        // Rounded to one decimal like getDecimalPart, then the int cast truncates toward zero, so
+        // -3.7 shows "-3" and 23.96 shows "24".
+        return ((int)(Math.round(localTemp * 10) / 10f))+"";
     }
 
     /**
@@ -304,9 +307,9 @@ public class Utils {
      * @param localTemp   本地摄氏度温度值
      */
     public static int getDecimalPart(float localTemp) {
-        // Works on the value as given, with no unit conversion. 23.46 gives 4.6, which rounds to
-        // 5; the absolute value makes -23.46 give 5 as well.
-        return Math.abs(Math.round(localTemp * 10  %  10)) ;
+        // Works on the value as given, with no unit conversion. 23.46 gives 234.6, which rounds to
+        // 235, so 5; the absolute value makes -23.46 give 5 as well, and 23.96 gives 0.
+        return Math.abs(Math.round(localTemp * 10) % 10) ;
     }
 
     /**
@@ -645,9 +648,12 @@ public class Utils {
                 if (file.exists())
                     file.delete();
                 FileOutputStream out = new FileOutputStream(file);
-                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-                out.flush();
-                out.close();
+                try {
+                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+                    out.flush();
+                } finally {
+                    out.close();
+                }
                 return packPath;
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
@@ -728,8 +734,8 @@ public class Utils {
         int level = PowerManager.FULL_WAKE_LOCK
                 | PowerManager.ACQUIRE_CAUSES_WAKEUP;
         PowerManager.WakeLock wakeLock = pm.newWakeLock(level, context.getPackageName());
-        //立即点亮屏幕
-        wakeLock.acquire();
+        //立即点亮屏幕, and let the lock go after 10 s
+        wakeLock.acquire(10 * 1000L);
     }
 
 

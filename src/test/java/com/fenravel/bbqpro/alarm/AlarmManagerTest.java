@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -13,6 +14,7 @@ import android.content.IntentFilter;
 import android.media.MediaPlayer;
 import android.os.Looper;
 import android.os.Vibrator;
+import android.telephony.TelephonyManager;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
@@ -24,7 +26,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.util.ReflectionHelpers;
@@ -78,23 +79,41 @@ public class AlarmManagerTest {
         assertEquals(0, alarmManager.getAlarmCount());
     }
 
-    private MediaPlayer ring(boolean ringtone, boolean vibration) {
+    private PlayBellService ring(boolean ringtone, boolean vibration) {
         myApp.setAlarmRingtone(ringtone);
         myApp.setAlarmVibration(vibration);
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(300, 0));
-        ServiceController<PlayBellService> controller = Robolectric.buildService(PlayBellService.class).create().startCommand(0, 1);
-        return ReflectionHelpers.getField(controller.get(), "player");
+        return Robolectric.buildService(PlayBellService.class).create().startCommand(0, 1).get();
+    }
+
+    private static MediaPlayer player(PlayBellService bell) {
+        return ReflectionHelpers.getField(bell, "player");
     }
 
     @Test
     public void bellPlaysRingtoneAndVibratesAsTheSettingsSay() {
         Vibrator vibrator = (Vibrator) myApp.getSystemService(Context.VIBRATOR_SERVICE);
-        MediaPlayer player = ring(true, false);
+        MediaPlayer player = player(ring(true, false));
         assertTrue(player.isPlaying());
         assertTrue(player.isLooping());
         assertFalse(shadowOf(vibrator).isVibrating());
 
-        assertNull(ring(false, true));
+        assertNull(player(ring(false, true)));
+        assertTrue(shadowOf(vibrator).isVibrating());
+    }
+
+    @Test
+    public void aCallPausesTheBellAndItsEndResumesIt() {
+        shadowOf(myApp).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        Vibrator vibrator = (Vibrator) myApp.getSystemService(Context.VIBRATOR_SERVICE);
+        PlayBellService bell = ring(true, true);
+        TelephonyManager telephony = (TelephonyManager) bell.getSystemService(Context.TELEPHONY_SERVICE);
+
+        shadowOf(telephony).setCallState(TelephonyManager.CALL_STATE_RINGING);
+        assertNull(player(bell));
+        assertFalse(shadowOf(vibrator).isVibrating());
+        shadowOf(telephony).setCallState(TelephonyManager.CALL_STATE_IDLE);
+        assertTrue(player(bell).isPlaying());
         assertTrue(shadowOf(vibrator).isVibrating());
     }
 }

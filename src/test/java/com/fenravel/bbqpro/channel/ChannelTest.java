@@ -24,6 +24,8 @@ import android.widget.NumberPicker;
 import android.widget.TextView;
 
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.fenravel.bbqpro.MyApp;
 import com.fenravel.bbqpro.R;
 import com.fenravel.bbqpro.TestDevices;
@@ -229,6 +231,14 @@ public class ChannelTest {
         RoundedDrawable shown = (RoundedDrawable) ((ImageView) row().findViewById(R.id.ivChannel)).getDrawable();
         assertEquals(160, shown.getSourceBitmap().getWidth());
         assertEquals(R.drawable.ic_camera_dark, image(row(), R.id.vCamera));
+        // The row, recycled for probe 1 whose picture file is missing, drops the photo.
+        RecyclerView rows = TestDevices.rows(activity);
+        rows.getAdapter().onBindViewHolder(rows.getChildViewHolder(row()), 0);
+        shown = (RoundedDrawable) ((ImageView) row().findViewById(R.id.ivChannel)).getDrawable();
+        assertEquals(120, shown.getSourceBitmap().getWidth());
+        assertEquals(R.drawable.ic_camera_light, image(row(), R.id.vCamera));
+        rows.getAdapter().notifyItemChanged(1);
+        TestDevices.idle(0);
 
         // Choosing a preset from the probe's settings keeps the picture.
         row().findViewById(R.id.flChannelInfo).performClick();

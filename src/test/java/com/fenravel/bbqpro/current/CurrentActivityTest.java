@@ -6,6 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
 import com.fenravel.bbqpro.R;
 import com.fenravel.bbqpro.TestDevices;
 import com.fenravel.bbqpro.pair.PairActivity;
@@ -32,6 +35,16 @@ public class CurrentActivityTest {
         Thread.sleep(2100);
         TestDevices.idle(0);
         assertEquals("Lamb", tvScenes.getText().toString());
+
+        // The carousel comes back with its view.
+        FragmentManager fragments = activity.getSupportFragmentManager();
+        Fragment carousel = fragments.findFragmentById(R.id.emptyContainer);
+        fragments.beginTransaction().detach(carousel).commitNow();
+        fragments.beginTransaction().attach(carousel).commitNow();
+        tvScenes = activity.findViewById(R.id.tvScenes);
+        Thread.sleep(100);
+        TestDevices.idle(0);
+        assertEquals("Veal", tvScenes.getText().toString());
 
         activity.findViewById(R.id.btnStart).performClick();
         assertEquals(PairActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());

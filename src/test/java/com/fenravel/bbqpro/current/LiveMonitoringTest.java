@@ -77,6 +77,11 @@ public class LiveMonitoringTest {
         assertEquals("01:00", ((TextView) row(0).findViewById(R.id.tvRunningTime)).getText().toString());
         assertEquals("", ((TextView) row(2).findViewById(R.id.tvTemp)).getText().toString());
         assertEquals("-95 dBm", text(R.id.textView));
+        // A probe that stops running hides its running time.
+        thermometer.runningSeconds[0] = -1;
+        thermometer.advertiseRunningTimes();
+        TestDevices.settle();
+        assertEquals(View.INVISIBLE, row(0).findViewById(R.id.vRunningTime).getVisibility());
 
         // Settings are not sent while only one-way connected.
         LocalBroadcastManager.getInstance(activity).sendBroadcast(new Intent("com.fenravel.bbqpro.BROADCAST_SET_TEMP_UNIT"));

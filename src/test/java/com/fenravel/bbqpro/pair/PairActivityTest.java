@@ -27,18 +27,21 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class PairActivityTest {
+    private ActivityController<PairActivity> controller;
     private PairActivity activity;
 
     @Before
     public void scan() {
         TestDevices.grantPermissions();
         Robolectric.buildActivity(CurrentActivity.class).setup();
-        activity = Robolectric.buildActivity(PairActivity.class).setup().get();
+        controller = Robolectric.buildActivity(PairActivity.class).setup();
+        activity = controller.get();
         TestDevices.idle(2000);
         assertEquals(1, shadowOf(BluetoothAdapter.getDefaultAdapter()).getLeScanCallbacks().size());
     }
@@ -103,6 +106,12 @@ public class PairActivityTest {
         activity.findViewById(R.id.tvRight).performClick();
         assertTrue(shadowOf(BluetoothAdapter.getDefaultAdapter()).getLeScanCallbacks().isEmpty());
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aScreenClosedByTheSystemStopsTheScan() {
+        controller.pause().stop().destroy();
+        assertTrue(shadowOf(BluetoothAdapter.getDefaultAdapter()).getLeScanCallbacks().isEmpty());
     }
 
     @Test

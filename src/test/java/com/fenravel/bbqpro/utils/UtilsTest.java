@@ -4,11 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.os.PowerManager;
+import android.os.SystemClock;
+
 import com.fenravel.bbqpro.MyApp;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowPowerManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class UtilsTest {
@@ -56,6 +60,19 @@ public class UtilsTest {
         MyApp.getInstance().setUnitCelsius(false);
         assertEquals("212°", Utils.showTempIntegerStr(100));
         assertEquals("167°", Utils.getPresetValueStr(2, 75, 60));
+        MyApp.getInstance().setUnitCelsius(true);
+        // 23.96 rounds to 24.0.
+        assertEquals("24", Utils.getIntegerPart(23.96f));
+        assertEquals(0, Utils.getDecimalPart(23.96f));
+    }
+
+    @Test
+    public void wakingTheScreenHoldsTheLockForAWhileOnly() {
+        Utils.wakeScreen(MyApp.getInstance());
+        PowerManager.WakeLock lock = ShadowPowerManager.getLatestWakeLock();
+        assertTrue(lock.isHeld());
+        SystemClock.sleep(60 * 1000);
+        assertFalse(lock.isHeld());
     }
 
     @Test

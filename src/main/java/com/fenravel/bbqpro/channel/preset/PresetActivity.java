@@ -237,6 +237,7 @@ public class PresetActivity extends BaseActivity {
 
         // Temp type 0 means neither target bit is set.
         channel.setPresetTempType(0);
+        channel.setPresetDetailID(-1L);
         channel.setLastStartCoolingTime(0L);
         myApp.updateChannel(channel);
         Intent i = new Intent();

@@ -136,10 +136,10 @@ public class PresetEditActivity extends BaseActivity implements View.OnClickList
                     start = (tempFlag & 1) == 1 ? (int) minTmp : CELSIUS_MIN_TEMP;
                     end = CELSIUS_MAX_TEMP;
                 } else {
-                    // Truncated to whole Fahrenheit degrees so it can equal an entry of values and
+                    // Rounded to whole Fahrenheit degrees so it can equal an entry of values and
                     // be preselected.
-                    maxTmp = (int) Utils.c2f(maxTmp);
-                    start = (tempFlag & 1) == 1 ? (int) Utils.c2f(minTmp) : FAHRENHEIT_MIN_TEMP;
+                    maxTmp = Math.round(Utils.c2f(maxTmp));
+                    start = (tempFlag & 1) == 1 ? Math.round(Utils.c2f(minTmp)) : FAHRENHEIT_MIN_TEMP;
                     end = FAHRENHEIT_MAX_TEMP;
                 }
 
@@ -168,11 +168,11 @@ public class PresetEditActivity extends BaseActivity implements View.OnClickList
                     start = CELSIUS_MIN_TEMP;
                     end = (tempFlag & 2) == 2 ? (int) maxTmp : CELSIUS_MAX_TEMP;
                 } else {
-                    // Truncated like maxTmp above so the Fahrenheit value can match a whole-degree
+                    // Rounded like maxTmp above so the Fahrenheit value can match a whole-degree
                     // entry.
-                    minTmp = (int) Utils.c2f(minTmp);
+                    minTmp = Math.round(Utils.c2f(minTmp));
                     start = FAHRENHEIT_MIN_TEMP;
-                    end = (tempFlag & 2) == 2 ? (int) Utils.c2f(maxTmp) : FAHRENHEIT_MAX_TEMP;
+                    end = (tempFlag & 2) == 2 ? Math.round(Utils.c2f(maxTmp)) : FAHRENHEIT_MAX_TEMP;
                 }
                 // Exclusive of end, so the lowest stays strictly below the highest. For example,
                 // highest 200°C offers 0..199. Without the highest bit the maximum offered is

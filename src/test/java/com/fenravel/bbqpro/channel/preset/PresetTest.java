@@ -245,7 +245,7 @@ public class PresetTest {
         activity.findViewById(R.id.vRemovePreset).performClick();
         backToMain(activity);
         assertEquals("-1.0,-1.0", targets());
-        assertEquals(smoke.getPresetDetailID() + ",0,Default", channelRow(2));
+        assertEquals("-1,0,Default", channelRow(2));
         assertEquals("No preset|", mainPreset());
     }
 
