@@ -110,6 +110,12 @@ public class HistorySyncActivity extends BaseActivity {
             case R.id.btnGoNext:
                 syncFinished();
                 break;
+            case R.id.btnRetry:
+                // Starts the sync over, as onCreate does.
+                binding.vHistoryEmpty.setVisibility(View.GONE);
+                binding.vHistory.setVisibility(View.VISIBLE);
+                localBroadcastManager.sendBroadcast(new Intent("com.fenravel.bbqpro.BROADCAST_READ_CHANNEL_RUNNING_TIME"));
+                break;
         }
     }
 
@@ -119,9 +125,9 @@ public class HistorySyncActivity extends BaseActivity {
     }
 
     private void syncFinished() {
-        // More than one record is needed to open the history view; zero or one record shows the
-        // empty state instead.
-        if (histories.size() > 1) {
+        // More than one record is needed to open the history view; zero or one record, or no
+        // reply yet, shows the empty state instead.
+        if (histories != null && histories.size() > 1) {
             Log.i(TAG, "syncFinished: ");
             syncFinished = true;
             binding.pbSync.setProgress(100);
@@ -253,6 +259,8 @@ public class HistorySyncActivity extends BaseActivity {
                             // created at the estimated start time.
                             if (mChannel.getSessionID() == 0) {
                                 Log.d(TAG, "onReceive: new session 0");
+                                // As for a new session below, record timestamps count from its start.
+                                mChannel.setStartTime(startTime);
                                 sessionID = myApp.addSession(new Session(mChannel.getChannelNo(), myApp.getDeviceType(), startTime));
                                 mChannel.setSessionID(sessionID);
                                 myApp.updateChannel(mChannel);

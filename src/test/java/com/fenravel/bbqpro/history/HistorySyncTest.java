@@ -141,6 +141,17 @@ public class HistorySyncTest {
     }
 
     @Test
+    public void goNextBeforeTheThermometerRepliesShowsTheEmptyState() {
+        TestDevices.rows(main).getChildAt(0).findViewById(R.id.clTempInfo).performClick();
+        // Started and shown, before the main looper hands the request on.
+        ActivityController<HistorySyncActivity> sync = Robolectric.buildActivity(HistorySyncActivity.class,
+                HistoryTest.next(main, HistorySyncActivity.class)).create().start().resume();
+        opened.add(sync);
+        sync.get().findViewById(R.id.btnGoNext).performClick();
+        assertEquals(View.VISIBLE, sync.get().findViewById(R.id.vHistoryEmpty).getVisibility());
+    }
+
+    @Test
     public void probeRunningUnderAMinuteShowsTheEmptyState() {
         HistorySyncActivity activity = sync(1).get();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.vHistoryEmpty).getVisibility());
