@@ -2,6 +2,7 @@ package com.fenravel.bbqpro.history;
 
 import android.app.DatePickerDialog;
 import android.app.TimePickerDialog;
+import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
@@ -16,6 +17,7 @@ import android.widget.TimePicker;
 import android.widget.Toast;
 
 import androidx.core.app.ActivityCompat;
+import androidx.core.content.FileProvider;
 
 import com.fenravel.bbqpro.BaseActivity;
 import com.fenravel.bbqpro.R;
@@ -108,10 +110,12 @@ public class HistoryExportActivity extends BaseActivity {
         // An empty or inverted index range writes no file and only shows a toast.
         if (startIndex < endIndex) {
             String fileName = makeFile(startIndex, endIndex);
+            // Other apps get the file through the FileProvider: a file Uri in an intent throws
+            // from Android 7.
             if (v.getId() == R.id.export) {
-                shareFile(Uri.fromFile(new File(fileName)));
+                shareFile(FileProvider.getUriForFile(getApplicationContext(), file_provider, new File(fileName)));
             } else if (v.getId() == R.id.open) {
-                openFile(Uri.fromFile(new File(fileName)));
+                openFile(FileProvider.getUriForFile(getApplicationContext(), file_provider, new File(fileName)));
             }
         } else {
             Log.i(TAG, "export: 3");
@@ -249,6 +253,7 @@ public class HistoryExportActivity extends BaseActivity {
         Intent shareIntent = new Intent(Intent.ACTION_SEND);
         shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
         shareIntent.setType("application/vnd.ms-excel");
+        shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         startActivity(Intent.createChooser(shareIntent, "发送"));
 
     }
@@ -257,11 +262,12 @@ public class HistoryExportActivity extends BaseActivity {
         Log.i(TAG, "openFile: " + uri.getPath());
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setDataAndType(uri, "application/vnd.ms-excel");
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         try {
             // ACTION_VIEW throws when no installed app handles the type; that is caught here and
             // reported with a toast.
             startActivity(intent);
-        } catch (Exception e) {
+        } catch (ActivityNotFoundException e) {
             Toast.makeText(this, "No App in your phone can open the CSV file", Toast.LENGTH_SHORT).show();
         }
     }

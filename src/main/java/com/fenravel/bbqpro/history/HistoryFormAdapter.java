@@ -120,19 +120,21 @@ public class HistoryFormAdapter extends RecyclerView.Adapter {
 
             formHolder.tvTime.setText(DateFormat.format("HH:mm", historyList.get(i).getTime()));
             formHolder.tvTemp.setText(Utils.showTemp(temp));
+            // The trend compares with the next entry row; a label row in between is skipped. A
+            // label is only inserted before an entry, so next exists whenever i is not the last row.
+            int next = i + 1 < historyList.size() && historyList.get(i + 1).getSessionID() == -1 ? i + 2 : i + 1;
 
             // Bit 1 of tempType enables the low alarm and bit 2 the high alarm. For example, 3
             // enables both. Out-of-range temperatures get the alarm colour.
             if (((session.getTempType() & 1) == 1 && temp < session.getPresetLowest()) ||
                     ((session.getTempType() & 2) == 2 && temp > session.getPresetHighest())) {
                 formHolder.tvTemp.setTextColor(formHolder.tvTemp.getContext().getResources().getColor(R.color.tempOutOfRange));
-                // The trend compares with the next row, which may be the following day's label
-                // row. The last row has nothing to compare with.
+                // The last row has nothing to compare with.
                 if (i == historyList.size() - 1) {
                     formHolder.vTrend.setImageResource(R.drawable.ic_trend_no_change);
-                } else if (temp < historyList.get(i + 1).getTemp()) { // Lower than the next entry: show down
+                } else if (temp < historyList.get(next).getTemp()) { // Lower than the next entry: show down
                     formHolder.vTrend.setImageResource(R.drawable.ic_trend_down);
-                } else if (temp == historyList.get(i + 1).getTemp()) { // Trend No change
+                } else if (temp == historyList.get(next).getTemp()) { // Trend No change
                     formHolder.vTrend.setImageResource(R.drawable.ic_trend_no_change);
                 } else { //Show up
                     formHolder.vTrend.setImageResource(R.drawable.ic_trend_up);
@@ -141,9 +143,9 @@ public class HistoryFormAdapter extends RecyclerView.Adapter {
                 formHolder.tvTemp.setTextColor(formHolder.tvTemp.getContext().getResources().getColor(R.color.tempNormal));
                 if (i == historyList.size() - 1) {
                     formHolder.vTrend.setImageResource(R.drawable.ic_trend_no_change);// Trend No change
-                } else if (temp < historyList.get(i + 1).getTemp()) { // Lower than the next entry: show down
+                } else if (temp < historyList.get(next).getTemp()) { // Lower than the next entry: show down
                     formHolder.vTrend.setImageResource(R.drawable.ic_trend_down);
-                } else if (temp == historyList.get(i + 1).getTemp()) { // Trend No change
+                } else if (temp == historyList.get(next).getTemp()) { // Trend No change
                     formHolder.vTrend.setImageResource(R.drawable.ic_trend_no_change);
                 } else { //Show up
                     formHolder.vTrend.setImageResource(R.drawable.ic_trend_up);

@@ -165,7 +165,7 @@ public class HistorySaveActivity extends BaseActivity {
                 Log.i(TAG, "export: endIndex: " + endIndex);
                 Log.i(TAG, "save: time 0: " + historyList.get(0).getTime());
                 Log.i(TAG, "save: time 1: " + historyList.get(historyList.size() - 1).getTime());
-                // After clamping, a range that would copy no samples is rejected, including both
+                // After clamping, a range of fewer than two samples is rejected, including both
                 // times falling past the last sample.
                 if (startIndex >= endIndex) {
                     illegalDate();
@@ -180,9 +180,9 @@ public class HistorySaveActivity extends BaseActivity {
                 // generated ID.
                 long memoriesID = myApp.addMemories(memories);
                 List<History> sList = new ArrayList<>();
-                // subList excludes endIndex, so the copied samples stop one before the sample
-                // whose time was stored as endTime.
-                for (History h : historyList.subList(startIndex, endIndex)) {
+                // Both ends are copied, so the last sample is the one whose time was stored as
+                // endTime.
+                for (History h : historyList.subList(startIndex, endIndex + 1)) {
                     History hh = new History(h.getSessionID(), memoriesID, h.getTemp(), h.getTime());
                     sList.add(hh);
                 }

@@ -44,6 +44,8 @@ public class MemoriesActivity extends BaseActivity {
             Log.i(TAG, "onItemClick: ");
             switch (view.getId()) {
                 case R.id.vRoot:
+                    // Kept for the 640 result, which replaces this row.
+                    this.position = position;
                     Intent intent = new Intent(MemoriesActivity.this, HistoryActivity.class);
                     intent.putExtra("extra_name_is_from_story", true);
                     intent.putExtra("extra_name_memories_id", memoriesList.get(position).getMemoriesID());

@@ -19,7 +19,8 @@ import com.fenravel.bbqpro.entity.Memories;
 import com.fenravel.bbqpro.utils.Utils;
 
 import java.io.File;
-import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.List;
 
 /**
@@ -74,14 +75,14 @@ public class MemoriesAdapter extends RecyclerView.Adapter {
         // The image lives in the app's internal files directory under the stored image name.
         File file = new File(path, imgName);
         Uri uri = Uri.parse("file://" + file.getPath());
-        try {
-            // The image is decoded on every bind. A null result, from undecodable data, leaves the
-            // view as it is.
-            Bitmap bitmap = BitmapFactory.decodeStream(mContext.getContentResolver().openInputStream(uri));
+        try (InputStream in = mContext.getContentResolver().openInputStream(uri)) {
+            // The image is decoded on every bind, and the stream closed. A null result, from
+            // undecodable data, leaves the view as it is.
+            Bitmap bitmap = BitmapFactory.decodeStream(in);
             if (bitmap != null) {
                 memoriesHolder.vSessionImg.setImageBitmap(bitmap);
             }
-        } catch (FileNotFoundException e) {
+        } catch (IOException e) {
             // no saved image: keep the default one
         }
     }

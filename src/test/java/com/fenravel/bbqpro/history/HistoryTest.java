@@ -15,15 +15,19 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 import android.text.format.DateFormat;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -41,6 +45,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -49,6 +54,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
+import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class HistoryTest {
@@ -147,6 +153,9 @@ public class HistoryTest {
         assertEquals(29 - 50, landscape.getIntArrayExtra("IntArray")[1]);
         HistoryLandscapeActivity wide = open(HistoryLandscapeActivity.class, landscape);
         assertEquals(60, lineChartSize(wide.findViewById(R.id.lineChat)));
+        // Without its extras the landscape screen draws an empty chart.
+        root = open(HistoryLandscapeActivity.class, new Intent()).getWindow().getDecorView();
+        root.draw(new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888)));
     }
 
     @Test
@@ -178,9 +187,31 @@ public class HistoryTest {
     }
 
     @Test
+    public void aDaysLastEntryTrendsAgainstThePreviousDaysLastEntry() {
+        Calendar start = Calendar.getInstance();
+        start.set(start.get(Calendar.YEAR), Calendar.JANUARY, 2, 23, 58, 0);
+        Channel channel = channelWithLog(start.getTimeInMillis(), 3);
+        // 23:58 30 °C, 23:59 40 °C, then 00:00 34 °C: the temperature fell over midnight.
+        History before = MyApp.getInstance().getHistoryBySessionID(channel.getSessionID()).get(1);
+        before.setTemp(40);
+        MyApp.getInstance().updateHistory(before);
+        HistoryActivity history = openHistory(channel);
+        history.findViewById(R.id.vRight1).performClick();
+        RecyclerView rows = open(HistoryFormActivity.class, next(history, HistoryFormActivity.class)).findViewById(R.id.rvHistoryForm);
+        // Rows: Jan 3's label, 00:00, Jan 2's label, 23:59, 23:58.
+        ImageView trend = rows.getLayoutManager().findViewByPosition(1).findViewById(R.id.vTrend);
+        assertEquals(R.drawable.ic_trend_down, shadowOf(trend.getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
     public void exportWritesTheChosenRangeAsCsvThenSharesOrOpensIt() throws Exception {
         long start = System.currentTimeMillis() - 20 * MINUTE;
         openHistory(channelWithLog(start, 20));
+        // As on a device, the public folders lie in the external storage that the FileProvider
+        // serves; it keeps the folders of its first use in this class loader.
+        File downloads = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
+        ShadowEnvironment.setExternalStorageDirectory(downloads.getParentFile().toPath());
+        ((Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
         HistoryExportActivity export = open(HistoryExportActivity.class, new Intent());
         Calendar from = Calendar.getInstance();
         from.setTimeInMillis(start + 5 * MINUTE);
@@ -190,8 +221,11 @@ public class HistoryTest {
         Intent chooser = shadowOf(export).getNextStartedActivity();
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
-        File csv = new File(((android.net.Uri) send.getParcelableExtra(Intent.EXTRA_STREAM)).getPath());
-        List<String> lines = Files.readAllLines(csv.toPath());
+        // Other apps read the file through the FileProvider, with a read grant.
+        Uri csv = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("com.fenravel.bbqpro.fileprovider", csv.getAuthority());
+        assertTrue((send.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+        List<String> lines = Files.readAllLines(new File(downloads, csv.getLastPathSegment()).toPath());
         // 19 minutes span 20 entries; from minute 5 the export holds indexes 5 to 19.
         assertEquals(16, lines.size());
         assertEquals("time,temperature", lines.get(0));
@@ -200,7 +234,8 @@ public class HistoryTest {
         export.findViewById(R.id.open).performClick();
         Intent view = shadowOf(export).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, view.getAction());
-        assertEquals(csv.getPath(), view.getData().getPath());
+        assertEquals(csv, view.getData());
+        assertTrue((view.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
 
         // An end before the start is refused: the buttons turn off and nothing is written or sent.
         Calendar to = Calendar.getInstance();
@@ -237,8 +272,8 @@ public class HistoryTest {
         assertEquals("Sunday brisket", ((TextView) row.findViewById(R.id.tvComments)).getText().toString());
         row.findViewById(R.id.vRoot).performClick();
         HistoryActivity story = open(HistoryActivity.class, next(memories, HistoryActivity.class));
-        // Minutes 5 to 18: the entry at the end time is not copied.
-        assertEquals(14, lineChartSize(story.findViewById(R.id.lineChat)));
+        // Minutes 5 to 19: the entry at the end time is copied too.
+        assertEquals(15, lineChartSize(story.findViewById(R.id.lineChat)));
         assertEquals(View.GONE, story.findViewById(R.id.vRight2).getVisibility());
 
         row.findViewById(R.id.tvDelete).performClick();

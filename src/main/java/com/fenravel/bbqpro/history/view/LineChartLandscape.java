@@ -120,6 +120,8 @@ public class LineChartLandscape extends View implements View.OnTouchListener {
         displayValue = false;
         setPreset(presetHighest, presetLowest, tempType);
 
+        // A new list needs a new window, even at the index already stored.
+        this.current = -1;
         setCurrent(current < 0 ? 0 : current);
     }
 
@@ -203,7 +205,10 @@ public class LineChartLandscape extends View implements View.OnTouchListener {
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-
+        // Nothing to draw before setData.
+        if (showData.isEmpty()) {
+            return;
+        }
 
         width = getWidth();
         height = getHeight();
