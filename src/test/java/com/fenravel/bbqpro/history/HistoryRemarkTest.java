@@ -1,5 +1,6 @@
 package com.fenravel.bbqpro.history;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -28,6 +29,7 @@ import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -35,21 +37,30 @@ import com.fenravel.bbqpro.MyApp;
 import com.fenravel.bbqpro.R;
 import com.fenravel.bbqpro.entity.RemarkImg;
 import com.fenravel.bbqpro.history.remark.HistoryRemarkActivity;
+import com.fenravel.bbqpro.history.remark.HistoryRemarkImgActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.FileDescriptor;
 import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
 
 import javax.imageio.ImageIO;
 
@@ -114,6 +125,8 @@ public class HistoryRemarkTest {
 
     /** A logged session of three entries; the newest gets `pictures` pictures; its table row is tapped. */
     private void openRemark(int pictures) throws IOException {
+        // The FileProvider keeps the folders of its first use in this class loader: this test's are new.
+        ((Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
         MyApp app = MyApp.getInstance();
         HistoryActivity history = HistoryTest.openHistory(HistoryTest.channelWithLog(System.currentTimeMillis() - 10 * 60000, 3));
         long newest = app.getHistoryList().get(2).getHistoryID();
@@ -223,6 +236,23 @@ public class HistoryRemarkTest {
     }
 
     @Test
+    public void theCameraChosenBeforeThePermissionIsGrantedGetsAFileProviderUri() throws Exception {
+        openRemark(0);
+        tapAddPicture().getContentView().findViewById(R.id.tvCamera).performClick();
+        shadowOf(remark.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        remark.onRequestPermissionsResult(933, new String[]{Manifest.permission.CAMERA}, new int[]{PackageManager.PERMISSION_GRANTED});
+        Intent capture = shadowOf(remark).getNextStartedActivityForResult().intent;
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
+        Uri output = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        assertEquals("com.fenravel.bbqpro.fileprovider", output.getAuthority());
+        assertTrue((capture.getFlags() & Intent.FLAG_GRANT_WRITE_URI_PERMISSION) != 0);
+        writePng(new File(remark.getExternalFilesDir(Environment.DIRECTORY_PICTURES), output.getLastPathSegment()), 30, 40);
+        shadowOf(remark).receiveResult(capture, Activity.RESULT_OK, null);
+        waitForSave();
+        assertEquals(1, storedImgs());
+    }
+
+    @Test
     public void aPictureIsOpenedSwipedToAndDeletedUntilTheGalleryCloses() throws Exception {
         openRemark(3);
         assertEquals(4, strip().getChildCount());
@@ -251,6 +281,27 @@ public class HistoryRemarkTest {
     }
 
     @Test
+    public void thePictureViewerDeletesTheShownPictureAndHandsBackTheRest() throws Exception {
+        String[] paths = new String[3];
+        for (int i = 0; i < 3; i++) {
+            paths[i] = new File(RuntimeEnvironment.getApplication().getCacheDir(), i + ".png").getPath();
+            writePng(new File(paths[i]), 20, 20);
+        }
+        HistoryRemarkImgActivity viewer = HistoryTest.open(HistoryRemarkImgActivity.class, new Intent().putExtra("extra_name_remark_img_path", paths));
+        ViewPager pager = viewer.findViewById(R.id.vp);
+        pager.setCurrentItem(2);
+        viewer.findViewById(R.id.vRight).performClick();
+        idle();
+        assertEquals(2, pager.getAdapter().getCount());
+        pager.setCurrentItem(0);
+        viewer.findViewById(R.id.vRight).performClick();
+        idle();
+        assertEquals(1, pager.getChildCount());
+        assertArrayEquals(new String[]{paths[1]}, shadowOf(viewer).getResultIntent().getStringArrayExtra("extra_name_remark_img_path"));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // decodes as Android does, and fails on what is no picture
     public void cancelledChoicesAndResultsAddNothing() throws Exception {
         openRemark(0);
         shadowOf(remark.getApplication()).grantPermissions(Manifest.permission.CAMERA);
@@ -271,5 +322,18 @@ public class HistoryRemarkTest {
         assertNull(ShadowDialog.getLatestDialog());
         assertEquals(0, storedImgs());
         assertEquals(1, strip().getChildCount());
+
+        // A picked file that is no picture: the save ends without a crash.
+        List<Throwable> crashes = new ArrayList<>();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        Files.write(new File(remark.getCacheDir(), "8.png").toPath(), "not a picture".getBytes());
+        Robolectric.setupContentProvider(Gallery.class, "media");
+        tapAddPicture().getContentView().findViewById(R.id.tvGallery).performClick();
+        Intent pick = shadowOf(remark).getNextStartedActivityForResult().intent;
+        shadowOf(remark).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/8")));
+        waitForSave();
+        Thread.setDefaultUncaughtExceptionHandler(null);
+        assertEquals(Collections.emptyList(), crashes);
+        assertEquals(0, storedImgs());
     }
 }

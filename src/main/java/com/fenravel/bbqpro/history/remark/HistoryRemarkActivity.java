@@ -69,8 +69,8 @@ public class HistoryRemarkActivity extends BaseActivity implements View.OnClickL
         long historyID = getIntent().getLongExtra("extra_name_history_id", 0);
         mHistory = myApp.getHistoryByID(historyID);
 
-        // Default capture target. The camera branch of onClick replaces it, but the
-        // permission-result path reuses whatever value it holds at that moment.
+        // Default capture target. The camera branch of onClick and the permission-result path
+        // each replace it with a new file before starting the camera.
         imageUriTemp = Uri.parse("file:///sdcard/thermoPlus/temp");
 
         File pathFile = new File(imageUriTemp.getPath());
@@ -188,9 +188,9 @@ public class HistoryRemarkActivity extends BaseActivity implements View.OnClickL
                     File outputImage = new File(externalPubDir,
                             "cache_image_" + System.currentTimeMillis() + ".jpg");
 
-                    // From API 30 the camera gets a FileProvider content URI; below that, a plain
-                    // file URI.
-                    if(android.os.Build.VERSION.SDK_INT >= 30){
+                    // From Android 7 the camera gets a FileProvider content URI, since a file URI
+                    // in an intent throws there; below that, a plain file URI.
+                    if(android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.N){
                         imageUriTemp = FileProvider.getUriForFile(getApplicationContext(),
                                 file_provider, outputImage);
                     }else {
@@ -236,7 +236,12 @@ public class HistoryRemarkActivity extends BaseActivity implements View.OnClickL
 
                     switch (chooseType) {
                         case TYPE_CAMERA:
+                            // A new file and Uri, as in onClick's camera branch.
+                            File outputImage = new File(externalPubDir, "cache_image_" + System.currentTimeMillis() + ".jpg");
+                            imageUriTemp = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
+                                    ? FileProvider.getUriForFile(getApplicationContext(), file_provider, outputImage) : Uri.fromFile(outputImage);
                             Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+                            intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                             intent.putExtra(MediaStore.EXTRA_OUTPUT, imageUriTemp);
                             startActivityForResult(intent, 631);
                             break;
@@ -257,7 +262,7 @@ public class HistoryRemarkActivity extends BaseActivity implements View.OnClickL
     /**
      * A null uri is ignored. Decoding, rotating and writing run on a background thread behind a
      * modal dialog. The finally block refreshes both adapters and dismisses the dialog even when
-     * an IOException is caught.
+     * an IOException is caught, as it is for a picture that cannot be decoded.
      */
     private void saveImg(Uri uri){
         if(uri == null)return;
@@ -267,7 +272,9 @@ public class HistoryRemarkActivity extends BaseActivity implements View.OnClickL
             public void run() {
                 try {
                     ExifInterface exif = null;
-                    if (android.os.Build.VERSION.SDK_INT >= 30) {
+                    // The camera's FileProvider Uri has no file path, so from Android 7 the
+                    // descriptor is read.
+                    if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         exif = new ExifInterface(getContentResolver().openFileDescriptor(uri, "r").getFileDescriptor());
                     } else {
                         exif = new ExifInterface(getPath(HistoryRemarkActivity.this, uri));
@@ -296,6 +303,7 @@ public class HistoryRemarkActivity extends BaseActivity implements View.OnClickL
                     matrix.postRotate(rotationAngle);
 
                     Bitmap src = BitmapFactory.decodeStream(getContentResolver().openInputStream(uri));
+                    if (src == null) throw new IOException("Not a picture: " + uri);
                     // For 90 and 270 the width and height swap, e.g. 4000x3000 becomes 3000x4000.
                     Bitmap bitmap = Bitmap.createBitmap(src, 0, 0, src.getWidth(), src.getHeight(), matrix, false);
 
@@ -304,11 +312,11 @@ public class HistoryRemarkActivity extends BaseActivity implements View.OnClickL
                     String filename = mHistory.getHistoryID() + "" + System.currentTimeMillis();
                     saveBitmap(bitmap, Uri.fromFile(new File(internalPrivateDir, filename)));
 
-                    // The record is stored first, then appended to the in-memory list, then the
-                    // history is saved with the new list.
+                    // The record is stored first, then appended to the in-memory list on the UI
+                    // thread, where the adapters read it, then the history is saved.
                     RemarkImg temp = new RemarkImg(mHistory.getHistoryID(), filename);
                     myApp.addRemarkImg(temp);
-                    mHistory.getRemarkImgs().add(temp);
+                    runOnUiThread(() -> mHistory.getRemarkImgs().add(temp));
                     myApp.updateHistory(mHistory);
                 } catch (IOException e) {
                     e.printStackTrace();
@@ -316,8 +324,8 @@ public class HistoryRemarkActivity extends BaseActivity implements View.OnClickL
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            // The list was changed off the UI thread, so both adapters are
-                            // notified here on the UI thread.
+                            // Runs after the list was changed on the UI thread, so both adapters
+                            // are notified here on the UI thread.
                             imgAdapter.notifyDataSetChanged();
                             galleryAdapter.notifyDataSetChanged();
                             progressDialog.dismiss();

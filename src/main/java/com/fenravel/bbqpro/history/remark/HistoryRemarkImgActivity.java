@@ -1,5 +1,6 @@
 package com.fenravel.bbqpro.history.remark;
 
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
@@ -16,11 +17,12 @@ import com.fenravel.bbqpro.R;
 import com.fenravel.bbqpro.databinding.ActivityHistoryRemarkImgBinding;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
- * Read-only pager over image files whose paths arrive as a string-array extra. All page views are
- * built once in initView.
+ * Pager over image files whose paths arrive as a string-array extra; delete drops the shown page
+ * and hands the remaining paths back. All page views are built once in initView.
  */
 public class HistoryRemarkImgActivity extends BaseActivity {
     private ActivityHistoryRemarkImgBinding binding;
@@ -59,7 +61,15 @@ public class HistoryRemarkImgActivity extends BaseActivity {
 
             @Override
             public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
-                container.removeView(viewList.get(position));
+                // The page's own view: after a delete, position no longer indexes viewList.
+                container.removeView((View) object);
+            }
+
+            @Override
+            public int getItemPosition(@NonNull Object object) {
+                // POSITION_NONE makes the ViewPager rebuild every page on notifyDataSetChanged, so
+                // a deleted page goes.
+                return POSITION_NONE;
             }
 
             @Override
@@ -92,8 +102,13 @@ public class HistoryRemarkImgActivity extends BaseActivity {
                 if(viewList.size() == 0){
                     finish();
                 }else {
-                    // Removes only the page view. imgPath keeps every path.
-                    viewList.remove(binding.vp.getCurrentItem());
+                    // Removes the page view and its path; the result carries the paths left.
+                    int position = binding.vp.getCurrentItem();
+                    viewList.remove(position);
+                    List<String> paths = new ArrayList<>(Arrays.asList(imgPath));
+                    paths.remove(position);
+                    imgPath = paths.toArray(new String[0]);
+                    setResult(RESULT_OK, new Intent().putExtra("extra_name_remark_img_path", imgPath));
                     binding.vp.getAdapter().notifyDataSetChanged();
                 }
                 break;
