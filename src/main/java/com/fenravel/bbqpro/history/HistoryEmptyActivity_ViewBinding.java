@@ -26,13 +26,13 @@ public class HistoryEmptyActivity_ViewBinding implements Unbinder {
 
     View view;
     target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
-    view = Utils.findRequiredView(source, R.id.ivBack, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ivBack, "method 'finish'");
     view7f0800ae = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
-        // Called without the view, since ivBack is the only view wired here.
-        target.onViewClicked();
+        // The back button closes the screen, as HistoryEmptyActivity's own listener does.
+        target.finish();
       }
     });
   }
