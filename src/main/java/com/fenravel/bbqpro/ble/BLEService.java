@@ -1,7 +1,6 @@
 package com.fenravel.bbqpro.ble;
 
 import android.annotation.SuppressLint;
-import android.app.Notification;
 import android.app.PendingIntent;
 import android.app.Service;
 import android.bluetooth.BluetoothAdapter;
