@@ -146,9 +146,9 @@ public class PresetActivity extends BaseActivity {
         // Every channel whose selected detail belongs to the deleted preset is reset and
         // persisted. The broadcast carries no HIGHEST/LOWEST extras.
         for (Channel channel : channelList) {
-            PresetDetail selectedPresetDetail = channel.getPresetDetail();
-            if (selectedPresetDetail != null) {
-                if (selectedPresetDetail.getPresetID().equals(presetID)) {
+            PresetDetail channelPresetDetail = channel.getPresetDetail();
+            if (channelPresetDetail != null) {
+                if (channelPresetDetail.getPresetID().equals(presetID)) {
                     channel.setPresetTempType(0);
                     channel.setPresetDetailID(-1L);
                     channel.setLastStartCoolingTime(0L);
@@ -161,8 +161,7 @@ public class PresetActivity extends BaseActivity {
             }
         }
 
-        // This is the field, not the loop variable that shadows it above. The screen closes if its
-        // own selection was the deleted preset.
+        // The screen closes if its own selection was the deleted preset.
         if (selectedPresetDetail.getPresetID().equals(presetID)) {
             finish();
         }
@@ -254,42 +253,42 @@ public class PresetActivity extends BaseActivity {
         if (resultCode != Activity.RESULT_OK) {
             return;
         }
-        // Mode 673 leads to deletion and mode 674 to an update of one detail's temperatures.
-        if (requestCode == 324) {
+        // MODE_DELETE leads to deletion and MODE_UPDATE to an update of one detail's temperatures.
+        if (requestCode == PresetEditActivity.REQUEST_CODE) {
             if (null == data) {
                 return;
             }
-            int mode = data.getIntExtra("MODE", -1);
-            if (mode == 673) {
-                long deletePresetID = data.getLongExtra("PRESET_ID", -1);
+            int mode = data.getIntExtra(PresetEditActivity.MODE, -1);
+            if (mode == PresetEditActivity.MODE_DELETE) {
+                long deletePresetID = data.getLongExtra(PresetEditActivity.PRESET_ID, -1);
                 // -1 is the default used when PRESET_ID is absent.
                 if (deletePresetID == -1) {
                     return;
                 }
                 deletePreset(deletePresetID);
 
-            } else if (mode == 674) {
-                long presetDetailID = data.getLongExtra("PRESET_DETAIL_ID", -1);
-                long presetID = data.getLongExtra("PRESET_ID", -1);
+            } else if (mode == PresetEditActivity.MODE_UPDATE) {
+                long presetDetailID = data.getLongExtra(PresetEditActivity.PRESET_DETAIL_ID, -1);
+                long presetID = data.getLongExtra(PresetEditActivity.PRESET_ID, -1);
                 // A missing temperature extra becomes -1.
-                float maxTemp = data.getFloatExtra("PRESET_DETAIL_HEIGHT_TEMP", -1);
-                float minTemp = data.getFloatExtra("PRESET_DETAIL_LOW_TEMP", -1);
+                float maxTemp = data.getFloatExtra(PresetEditActivity.PRESET_DETAIL_HEIGHT_TEMP, -1);
+                float minTemp = data.getFloatExtra(PresetEditActivity.PRESET_DETAIL_LOW_TEMP, -1);
                 //修改preset
                 updatePresetDetail(presetDetailID, presetID, maxTemp, minTemp);
                 //同步使用该presetDetail的插棒
                 List<Channel> channelList = MyApp.getInstance().getChannelList();
-                // The loop variables shadow the activity fields. Each channel using the edited
-                // detail is sent the new values, filtered by that detail's temp type bits.
+                // Each channel using the edited detail is sent the new values, filtered by that
+                // detail's temp type bits.
                 for (Channel channel : channelList) {
-                    PresetDetail selectedPresetDetail = channel.getPresetDetail();
-                    if (selectedPresetDetail != null) {
-                        if (selectedPresetDetail.getPresetDetailID().equals(presetDetailID)) {
+                    PresetDetail channelPresetDetail = channel.getPresetDetail();
+                    if (channelPresetDetail != null) {
+                        if (channelPresetDetail.getPresetDetailID().equals(presetDetailID)) {
                             Intent intent = new Intent("com.fenravel.bbqpro.BROADCAST_SET_PRESET_TEMP");
                             intent.putExtra("EXTRA_NAME_CHANNEL_NO", channel.getChannelNo());
-                            if ((selectedPresetDetail.getTempType() & 0x02) == 0x02) {
+                            if ((channelPresetDetail.getTempType() & 0x02) == 0x02) {
                                 intent.putExtra("EXTRA_NAME_PRESET_HIGHEST", maxTemp);
                             }
-                            if ((selectedPresetDetail.getTempType() & 0x01) == 0x01) {
+                            if ((channelPresetDetail.getTempType() & 0x01) == 0x01) {
                                 intent.putExtra("EXTRA_NAME_PRESET_LOWEST", minTemp);
                             }
                             localBroadcastManager.sendBroadcast(intent);
@@ -299,8 +298,7 @@ public class PresetActivity extends BaseActivity {
 
 
             }
-        } else if (requestCode == PresetAddActivity.RESULT_CODE) {
-            List<Preset> presetList = this.presetList;
+        } else if (requestCode == PresetAddActivity.REQUEST_CODE) {
             Preset preset = presetList.get(presetList.size() - 1);
             PresetDetail presetDetail = preset.getPresetDetailList().get(0);
             if (presetDetail != null) {

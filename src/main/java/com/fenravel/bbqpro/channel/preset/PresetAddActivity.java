@@ -38,7 +38,7 @@ public class PresetAddActivity extends BaseActivity implements View.OnClickListe
     /**
      * Used as the request code in start(); PresetActivity.onActivityResult matches on it.
      */
-    public static final int RESULT_CODE = 291;
+    public static final int REQUEST_CODE = 291;
     private TextView tvTitle, tvLeft, tvRight, tvHighest, tvLowest;
     private PresetDetail presetDetail;
 
@@ -54,7 +54,7 @@ public class PresetAddActivity extends BaseActivity implements View.OnClickListe
         Bundle bundle = new Bundle();
         bundle.putInt("extra_name_temp_type", temp_type);
         intent.putExtra(BUNDLE_NAME, bundle);
-        activity.startActivityForResult(intent, RESULT_CODE);
+        activity.startActivityForResult(intent, REQUEST_CODE);
     }
 
     @Override
@@ -75,22 +75,22 @@ public class PresetAddActivity extends BaseActivity implements View.OnClickListe
         if (presetDetail.getTempType() == 3) {
             setContentView(R.layout.preset_add_range);
             findViewById(R.id.vLowest).setOnClickListener(this);
-            tvLowest = (TextView) findViewById(R.id.tvLowest);
+            tvLowest = findViewById(R.id.tvLowest);
             tvLowest.setText(Utils.showTempIntegerStr(presetDetail.getLowestTemp()));
         } else {
             setContentView(R.layout.preset_add_peak);
         }
-        tvHighest = (TextView) findViewById(R.id.tvHighest);
+        tvHighest = findViewById(R.id.tvHighest);
         tvHighest.setText(Utils.showTempIntegerStr(presetDetail.getHighestTemp()));
         findViewById(R.id.vHighest).setOnClickListener(this);
 
         root = findViewById(R.id.root);
-        etPresetName = (EditText) findViewById(R.id.etPresetName);
+        etPresetName = findViewById(R.id.etPresetName);
 
-        tvLeft = (TextView) findViewById(R.id.tvLeft);
-        tvTitle = (TextView) findViewById(R.id.tvTitle);
+        tvLeft = findViewById(R.id.tvLeft);
+        tvTitle = findViewById(R.id.tvTitle);
         tvTitle.setText(R.string.preset_create_preset);
-        tvRight = (TextView) findViewById(R.id.tvRight);
+        tvRight = findViewById(R.id.tvRight);
 
         tvLeft.setOnClickListener(this);
         tvRight.setOnClickListener(this);

@@ -54,7 +54,7 @@ public class PresetAddFragment extends PresetBaseFragment implements View.OnClic
         presetDetail.setTempType(getArguments().getInt("extra_name_temp_type"));
         presetDetail.setHighestTemp(MAX_TEMP);
         // Defaults to the full range: lowest 0, highest 300.
-        presetDetail.setLowestTemp(0);
+        presetDetail.setLowestTemp(MIN_TEMP);
 
         View view = null;
         // temp type 3 offers both a lowest and a highest temperature
@@ -127,14 +127,14 @@ public class PresetAddFragment extends PresetBaseFragment implements View.OnClic
     private String[] valuesDisplay;
     /**
      * Fills values and valuesDisplay for the picker. currentIndex is set to the stored
-     * temperature, only when the other limit's bit is set in presetType, and is 0 otherwise.
+     * temperature, only when the other limit's bit is set in tempType, and is 0 otherwise.
      */
-    private void selectPresetTemp(int type,int presetType,float highest,float lowest,TextView tv) {
+    private void selectPresetTemp(int type,int tempType,float highest,float lowest,TextView tv) {
         currentIndex = 0;
         if (type == TEMPERATURE_HIGHEST){
             // Bit 1 means a lowest limit exists, so highest choices start above it. With lowest 0
             // that gives 300 entries, 1..300. Without bit 1 there are 301 entries, 0..300.
-            int tmpType = presetType & 0x00000001;
+            int tmpType = tempType & 0x00000001;
             values = new float[Math.round(MAX_TEMP-(tmpType == 1 ?lowest :-1))];
             valuesDisplay = new String[Math.round(MAX_TEMP-(tmpType == 1 ?lowest:-1))];
             // The loop bound must yield exactly the array length computed above, or values[i] goes
@@ -143,7 +143,7 @@ public class PresetAddFragment extends PresetBaseFragment implements View.OnClic
                 values[i] = i + (tmpType == 1 ? lowest + 1 : 0);
                 valuesDisplay[i] = Utils.showTempIntegerStr(i + (tmpType == 1 ? lowest + 1:0));
                 if (highest == values[i]){
-                    if ((presetType & 0x00000002) == 2){
+                    if ((tempType & 0x00000002) == 2){
                         currentIndex = i;
                     }else {
                         currentIndex=0;
@@ -153,14 +153,14 @@ public class PresetAddFragment extends PresetBaseFragment implements View.OnClic
         } else if (type == TEMPERATURE_LOWEST){
             // Bit 2 means a highest limit exists, so lowest choices stop below it. With highest
             // 300 that gives 300 entries, 0..299. Without bit 2 there are 301 entries, 0..300.
-            int tmpType = presetType & 0x00000002;
+            int tmpType = tempType & 0x00000002;
             values = new float[Math.round(MAX_TEMP-(MAX_TEMP -(tmpType == 2 ?highest:+301)))];
             valuesDisplay = new String[Math.round(MAX_TEMP-(MAX_TEMP -(tmpType == 2 ?highest:+301)))];
             for (int i = 0; i + MIN_TEMP < (tmpType == 2 ?highest:+1+MAX_TEMP); i ++){
                 valuesDisplay[i] = Utils.showTempIntegerStr(i+MIN_TEMP);
                 values[i] = i+MIN_TEMP;
                 if (lowest == values[i]){
-                    if ((presetType & 0x00000001) == 1){
+                    if ((tempType & 0x00000001) == 1){
                         currentIndex = i;
                     }else {
                         currentIndex=0;

@@ -33,7 +33,7 @@ public class PresetEditActivity extends BaseActivity implements View.OnClickList
     private static final int CELSIUS_MAX_TEMP = 300;
     private static final int FAHRENHEIT_MIN_TEMP = 32;
     private static final int FAHRENHEIT_MAX_TEMP = 572;
-    public static final int RESULT_CODE = 324;
+    public static final int REQUEST_CODE = 324;
     public static final String MODE = "MODE";
 
     /**
@@ -66,7 +66,7 @@ public class PresetEditActivity extends BaseActivity implements View.OnClickList
 
     /**
      * Passes only the temp type and the detail ID; onCreate reloads the detail from myApp by that
-     * ID. RESULT_CODE doubles as the request code.
+     * ID.
      */
     public static void start(Activity activity, PresetDetail presetDetail) {
         Intent intent = new Intent(activity, PresetEditActivity.class);
@@ -74,7 +74,7 @@ public class PresetEditActivity extends BaseActivity implements View.OnClickList
         bundle.putInt("extra_name_temp_type", presetDetail.getTempType());
         bundle.putLong("extra_name_presetdetail_id", presetDetail.getPresetDetailID());
         intent.putExtra(BUNDLE_NAME, bundle);
-        activity.startActivityForResult(intent, RESULT_CODE);
+        activity.startActivityForResult(intent, REQUEST_CODE);
     }
 
     @Override

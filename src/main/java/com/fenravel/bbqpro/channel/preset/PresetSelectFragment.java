@@ -155,7 +155,7 @@ public class PresetSelectFragment extends PresetBaseFragment implements View.OnC
 
     private void editPreset() {
         // Edits the currently selected detail. The result goes to the hosting activity with
-        // request code PresetEditActivity.RESULT_CODE.
+        // request code PresetEditActivity.REQUEST_CODE.
         PresetEditActivity.start(requireActivity(), selectedPresetDetail);
     }
 

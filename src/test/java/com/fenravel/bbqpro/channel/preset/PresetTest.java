@@ -257,7 +257,7 @@ public class PresetTest {
         assertTrue(((RadioButton) ShadowDialog.getLatestDialog().findViewById(R.id.rbPeak)).isChecked());
         ok();
         ShadowActivity.IntentForResult[] started = new ShadowActivity.IntentForResult[1];
-        PresetAddActivity add = follow(activity, PresetAddActivity.class, PresetAddActivity.RESULT_CODE, started);
+        PresetAddActivity add = follow(activity, PresetAddActivity.class, PresetAddActivity.REQUEST_CODE, started);
 
         TextView save = add.findViewById(R.id.tvRight);
         EditText name = add.findViewById(R.id.etPresetName);
@@ -300,7 +300,7 @@ public class PresetTest {
         ShadowActivity.IntentForResult[] started = new ShadowActivity.IntentForResult[1];
 
         activity.findViewById(R.id.vRight1).performClick();
-        PresetEditActivity edit = follow(activity, PresetEditActivity.class, PresetEditActivity.RESULT_CODE, started);
+        PresetEditActivity edit = follow(activity, PresetEditActivity.class, PresetEditActivity.REQUEST_CODE, started);
         assertEquals("Beef Rare", text(edit.getWindow().getDecorView(), R.id.tvTitle));
         assertEquals(View.VISIBLE, edit.findViewById(R.id.vReset).getVisibility());
         assertEquals(View.GONE, edit.findViewById(R.id.vDelete).getVisibility());
@@ -317,7 +317,7 @@ public class PresetTest {
         assertEquals("Rare 52°", text(row(activity, 0), R.id.tvCookTemp));
 
         activity.findViewById(R.id.vRight1).performClick();
-        edit = follow(activity, PresetEditActivity.class, PresetEditActivity.RESULT_CODE, started);
+        edit = follow(activity, PresetEditActivity.class, PresetEditActivity.REQUEST_CODE, started);
         edit.findViewById(R.id.vReset).performClick();
         assertEquals("49°", text(edit.getWindow().getDecorView(), R.id.tvHighest));
         edit.findViewById(R.id.tvRight).performClick();
@@ -343,7 +343,7 @@ public class PresetTest {
         ShadowActivity.IntentForResult[] started = new ShadowActivity.IntentForResult[1];
 
         activity.findViewById(R.id.vRight1).performClick();
-        PresetEditActivity edit = follow(activity, PresetEditActivity.class, PresetEditActivity.RESULT_CODE, started);
+        PresetEditActivity edit = follow(activity, PresetEditActivity.class, PresetEditActivity.REQUEST_CODE, started);
         assertEquals(View.GONE, edit.findViewById(R.id.vReset).getVisibility());
         assertEquals("70°", text(edit.getWindow().getDecorView(), R.id.tvLowest));
         edit.findViewById(R.id.vDelete).performClick();
@@ -367,7 +367,7 @@ public class PresetTest {
         assertTrue(((RadioButton) ShadowDialog.getLatestDialog().findViewById(R.id.rbRange)).isChecked());
         ok();
         ShadowActivity.IntentForResult[] started = new ShadowActivity.IntentForResult[1];
-        PresetAddActivity add = follow(activity, PresetAddActivity.class, PresetAddActivity.RESULT_CODE, started);
+        PresetAddActivity add = follow(activity, PresetAddActivity.class, PresetAddActivity.REQUEST_CODE, started);
         View screen = add.getWindow().getDecorView();
         assertEquals("572°", text(screen, R.id.tvHighest));
         assertEquals("32°", text(screen, R.id.tvLowest));
