@@ -169,11 +169,11 @@ public class AlarmManager {
     }
 
 
-    private boolean isJustThisAlarm(int alarmNo) {
-        if (!alarmMap.get(alarmNo)) return false;
+    private boolean isJustThisAlarm(int alarmType) {
+        if (!alarmMap.get(alarmType)) return false;
         for (Map.Entry<Integer, Boolean> entry : alarmMap.entrySet()) {
             if (entry.getKey() != DISCONNECT_ALARM && entry.getKey() != LOW_BATTERY_ALARM)
-                if (entry.getKey() != alarmNo && entry.getValue()) return false;
+                if (entry.getKey() != alarmType && entry.getValue()) return false;
         }
         return true;
     }

@@ -59,14 +59,14 @@ public class AlarmTriggeredActivity extends BaseActivity implements View.OnClick
             mAdapter = new AlarmTriggeredAdapter(this, alarmList);
             rvAlarms.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
             rvAlarms.setAdapter(mAdapter);
-            // This local list hides the field. It holds copies of the unread alarms with isNew set
-            // to false. The objects shown by the adapter are left unchanged.
-            List<Alarm> alarmList = new ArrayList<>();
-            for (Alarm alarm : this.alarmList) {
+            // Copies of the unread alarms with isNew set to false. The objects shown by the adapter
+            // are left unchanged.
+            List<Alarm> readAlarmList = new ArrayList<>();
+            for (Alarm alarm : alarmList) {
                 if (alarm.getIsNew())
-                    alarmList.add(new Alarm(alarm.getAlarmID(), alarm.getChannelNo(), alarm.getAlarmType(), alarm.getDeviceType(), alarm.getAlarmTitle(), alarm.getAlarmDesc(), alarm.getAlarmTriggeredTime(), false));
+                    readAlarmList.add(new Alarm(alarm.getAlarmID(), alarm.getChannelNo(), alarm.getAlarmType(), alarm.getDeviceType(), alarm.getAlarmTitle(), alarm.getAlarmDesc(), alarm.getAlarmTriggeredTime(), false));
             }
-            myApp.readAlarm(alarmList);
+            myApp.readAlarm(readAlarmList);
         }
     }
 

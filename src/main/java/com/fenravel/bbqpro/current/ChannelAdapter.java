@@ -3,6 +3,7 @@ package com.fenravel.bbqpro.current;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.net.Uri;
 import android.text.Spannable;
@@ -46,7 +47,7 @@ public class ChannelAdapter extends RecyclerView.Adapter {
     private ChannelAdapter.OnItemClickListener itemClickListener;
 
     private Typeface normalTypeface;
-    private Typeface noDateTypeface;
+    private Typeface noDataTypeface;
 
     /**
      * Twelve timer frames. Entry i is used while the remaining fraction is below (i+1)/12, so the
@@ -74,7 +75,7 @@ public class ChannelAdapter extends RecyclerView.Adapter {
         this.channelList = channelList;
         this.mContext = context;
         normalTypeface = Typeface.createFromAsset(mContext.getAssets(), "OpenSans-Bold.ttf");
-        noDateTypeface = Typeface.createFromAsset(mContext.getAssets(), "LET'S-GO-DIGITAL-REGULAR.TTF");
+        noDataTypeface = Typeface.createFromAsset(mContext.getAssets(), "LET'S-GO-DIGITAL-REGULAR.TTF");
     }
 
     /**
@@ -157,7 +158,7 @@ public class ChannelAdapter extends RecyclerView.Adapter {
                 viewHolder.tvTemp.setTypeface(normalTypeface);
                 // Clears the placeholder background that the no-reading branch may have left on
                 // this recycled view.
-                viewHolder.tvTemp.setBackgroundColor(0);
+                viewHolder.tvTemp.setBackgroundColor(Color.TRANSPARENT);
 
                 //显示运行时间
                 if (channel.getStartTime() != 0) {
@@ -216,7 +217,7 @@ public class ChannelAdapter extends RecyclerView.Adapter {
             } else {
                 // No-reading state: digital typeface, empty text and a cover image, with the
                 // preset still listed.
-                viewHolder.tvTemp.setTypeface(noDateTypeface);
+                viewHolder.tvTemp.setTypeface(noDataTypeface);
                 viewHolder.tvTemp.setTextColor(mContext.getResources().getColor(R.color.tempOffline));
                 viewHolder.tvTemp.setText("");
                 viewHolder.tvTemp.setBackgroundResource(R.drawable.fugai_tu);

@@ -20,7 +20,6 @@ import com.fenravel.bbqpro.alarm.AlarmTriggeredActivity;
 import com.fenravel.bbqpro.current.CurrentActivity;
 import com.fenravel.bbqpro.databinding.ActivitySettingBinding;
 import com.fenravel.bbqpro.entity.Channel;
-import com.fenravel.bbqpro.entity.Color;
 import com.fenravel.bbqpro.entity.Device;
 import com.fenravel.bbqpro.history.MemoriesActivity;
 import com.fenravel.bbqpro.thermometer.ThermometerSettingActivity;
@@ -290,7 +289,7 @@ public class SettingActivity extends BaseActivity {
 
         // Initialize channel for the newly paired device
         for (int i = 1; i <= device.getProbeNumber(); i++) {
-            Channel channel = new Channel(i, ((Color) myApp.getColorList().get(i - 1)).getColorValue(), i, -1L, 0,
+            Channel channel = new Channel(i, myApp.getColorList().get(i - 1).getColorValue(), i, -1L, 0,
                     0, -1L, "Default", 0L);
             myApp.addChannel(channel);
         }

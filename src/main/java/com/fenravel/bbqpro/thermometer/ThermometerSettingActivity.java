@@ -146,8 +146,8 @@ public class ThermometerSettingActivity extends BaseActivity {
      * @param view
      */
     public void selectAlarmInterval(View view) {
-        View popViewLanguage = LayoutInflater.from(this).inflate(R.layout.view_select, null);
-        NumberPicker picker = popViewLanguage.findViewById(R.id.np);
+        View popView = LayoutInflater.from(this).inflate(R.layout.view_select, null);
+        NumberPicker picker = popView.findViewById(R.id.np);
         // Twelve choices from 5 to 60 minutes in steps of 5. The bound 12 in both loops must match
         // this array's length.
         final int[] values = new int[] {5, 10, 15, 20, 25, 30, 35, 40, 45, 50, 55, 60};
@@ -157,8 +157,8 @@ public class ThermometerSettingActivity extends BaseActivity {
         }
 
         // Built non-focusable; focus is switched on below, before the window is shown.
-        PopupWindow popupWindow = new PopupWindow(popViewLanguage, WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
-        popViewLanguage.findViewById(R.id.vOk).setOnClickListener(view1 -> {
+        PopupWindow popupWindow = new PopupWindow(popView, WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
+        popView.findViewById(R.id.vOk).setOnClickListener(view1 -> {
             // Save
             myApp.setAlarmIntervalTime(values[picker.getValue()]);
             binding.tvAlarmInterval.setText(String.format(getString(R.string.thermo_alarm_interval_value), values[picker.getValue()]));
@@ -168,7 +168,7 @@ public class ThermometerSettingActivity extends BaseActivity {
             popupWindow.dismiss();
         });
 
-        popViewLanguage.findViewById(R.id.vCancel).setOnClickListener(view1 -> {
+        popView.findViewById(R.id.vCancel).setOnClickListener(view1 -> {
             popupWindow.dismiss();
         });
 
@@ -198,20 +198,20 @@ public class ThermometerSettingActivity extends BaseActivity {
      * @param view
      */
     public void selectLCDScreen(View view) {
-        View popViewLanguage = LayoutInflater.from(this).inflate(R.layout.view_select, null);
-        NumberPicker picker = popViewLanguage.findViewById(R.id.np);
+        View popView = LayoutInflater.from(this).inflate(R.layout.view_select, null);
+        NumberPicker picker = popView.findViewById(R.id.np);
 
-        String[] minutes = new String[9];
+        String[] seconds = new String[9];
         final int[] values = new int[9];
         for (int i = 0; i < 9; i++) {
             // Values run from 2 to 10: i = 0 gives 2 and i = 8 gives 10. The labels are the bare
             // numbers.
             values[i] = i + 2;
-            minutes[i] = values[i] + "";
+            seconds[i] = values[i] + "";
         }
 
-        PopupWindow popupWindow = new PopupWindow(popViewLanguage, WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
-        popViewLanguage.findViewById(R.id.vOk).setOnClickListener(view1 -> {
+        PopupWindow popupWindow = new PopupWindow(popView, WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
+        popView.findViewById(R.id.vOk).setOnClickListener(view1 -> {
             // Save
             myApp.setLcdIntervalTime(values[picker.getValue()]);
             binding.tvLCDScreen.setText(String.format(getString(R.string.thermo_lcd_screen_value), values[picker.getValue()]));
@@ -221,13 +221,13 @@ public class ThermometerSettingActivity extends BaseActivity {
             popupWindow.dismiss();
         });
 
-        popViewLanguage.findViewById(R.id.vCancel).setOnClickListener(view1 -> {
+        popView.findViewById(R.id.vCancel).setOnClickListener(view1 -> {
             popupWindow.dismiss();
         });
 
         picker.setMinValue(0);
-        picker.setMaxValue(minutes.length - 1);
-        picker.setDisplayedValues(minutes);
+        picker.setMaxValue(seconds.length - 1);
+        picker.setDisplayedValues(seconds);
         // If the stored value is not in 2..10, the picker stays at index 0, and OK would save 2.
         for (int i = 0; i < 9; i++) {
             if (myApp.getLcdIntervalTime() == values[i]) {
