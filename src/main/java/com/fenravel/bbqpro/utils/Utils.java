@@ -488,8 +488,8 @@ public class Utils {
         // This text is returned when the package lookup throws.
         String version = "Can not find version name";
         try {
-            PackageInfo manager = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
-            version = manager.versionName;
+            PackageInfo packageInfo = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
+            version = packageInfo.versionName;
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -497,8 +497,7 @@ public class Utils {
         return version;
     }
 
-    public static Bitmap getAvatar(Resources res, int dimen) {
-        final int boxWidth = dimen;
+    public static Bitmap getTriangleBitmap(Resources res, int dimen) {
         BitmapFactory.Options options = new BitmapFactory.Options();
         // The first pass reads only the size, so outWidth is known before the real decode.
         options.inJustDecodeBounds = true;
@@ -507,36 +506,36 @@ public class Utils {
         // The decoder scales by inTargetDensity / inDensity. A source 48 px wide with dimen 96
         // decodes at 96 px wide, and the aspect ratio is kept.
         options.inDensity = options.outWidth;
-        options.inTargetDensity = boxWidth;
+        options.inTargetDensity = dimen;
         return BitmapFactory.decodeResource(res, R.drawable.ic_triangle, options);
     }
 
     /**
-     * Thins dst to at most 100 samples at a fractional stride. With 250 entries the step is 2.5,
+     * Thins src to at most 100 samples at a fractional stride. With 250 entries the step is 2.5,
      * and Math.round picks indices 0, 3, 5, 8, and so on. An empty list gives a NaN step but the
      * loop never runs, so the result is empty.
      */
-    public static List<History> getShowData(List<History> dst, long lowestTime, float lowestTemp, long highestTime, float highestTemp) {
-        int count = Math.min(dst.size(), 100);
-        float step = dst.size() / (float) count;
+    public static List<History> getShowData(List<History> src, long lowestTime, float lowestTemp, long highestTime, float highestTemp) {
+        int count = Math.min(src.size(), 100);
+        float step = src.size() / (float) count;
         List<History> data = new ArrayList<>(count + 2);
         //添加最低和最高温度的点
         for (int i = 0; i < count; i++) {
-            int start = Math.min(Math.round(i * step), dst.size() - 1);
-            data.add(dst.get(start));
-            int end = Math.min(Math.round((i + 1) * step), dst.size() - 1);
+            int start = Math.min(Math.round(i * step), src.size() - 1);
+            data.add(src.get(start));
+            int end = Math.min(Math.round((i + 1) * step), src.size() - 1);
             // The lowest point is added only when its time falls strictly between this sample and
             // the next one; a time equal to a sample time is not added. Its session ID comes from
-            // dst.get(i), not from the sampled entry.
-            if (dst.get(start).getTime() < lowestTime &&
-                    dst.get(end).getTime() > lowestTime) {
+            // src.get(i), not from the sampled entry.
+            if (src.get(start).getTime() < lowestTime &&
+                    src.get(end).getTime() > lowestTime) {
                 Log.e(TAG, "getShowData add lowest: ");
-                data.add(new History(dst.get(i).getSessionID(), lowestTemp, lowestTime));
+                data.add(new History(src.get(i).getSessionID(), lowestTemp, lowestTime));
             }
-            if (dst.get(start).getTime() < highestTime &&
-                    dst.get(end).getTime() > highestTime) {
+            if (src.get(start).getTime() < highestTime &&
+                    src.get(end).getTime() > highestTime) {
                 Log.e(TAG, "getShowData add highest: " + DateFormat.format("HH:mm", highestTime) + ", " + highestTemp);
-                data.add(new History(dst.get(i).getSessionID(), highestTemp, highestTime));
+                data.add(new History(src.get(i).getSessionID(), highestTemp, highestTime));
             }
         }
         return data;
@@ -666,19 +665,19 @@ public class Utils {
     /**
      * 将电池电量根据当前电池最高电压，和最低电压 转换为 0% ~ 100% 显示
      * @param vol 当前电压
-     * @param mux 电池最高电压
+     * @param max 电池最高电压
      */
-    public static int getBatteryPercent(int vol, int mux) {
+    public static int getBatteryPercent(int vol, int max) {
         int batteryMin = 2500;//电池电压最小值
-        if (mux == 3000) {
+        if (max == 3000) {
             batteryMin = 2500;
-        } else if (mux == 4500 || mux == 4100) {
+        } else if (max == 4500 || max == 4100) {
             batteryMin = 3300;
         }
-        // Example: mux 3000 and vol 2750 give 250 * 100 / 500 = 50. Mux 4100 and vol 3700 give 400
-        // * 100 / 800 = 50. Any other mux keeps the 2500 floor.
-        int percent =  Math.round((vol - batteryMin) * 100.0f / (mux - batteryMin));
-        // Clamped so that voltages outside the floor..mux range show 0 or 100.
+        // Example: max 3000 and vol 2750 give 250 * 100 / 500 = 50. Max 4100 and vol 3700 give 400
+        // * 100 / 800 = 50. Any other max keeps the 2500 floor.
+        int percent =  Math.round((vol - batteryMin) * 100.0f / (max - batteryMin));
+        // Clamped so that voltages outside the floor..max range show 0 or 100.
         if (percent < 0) {
             percent = 0;
         } else if ( percent > 100) {

@@ -62,7 +62,7 @@ public class LineChart extends View implements View.OnTouchListener {
     private float yBottomLength = (int) Utils.dp2px(50);
     //字体大小
     private float textSize = (int) Utils.dp2px(12);
-    private Paint paintAsix;
+    private Paint paintAxis;
     private int width;
     private int height;
     //点列表 由数据得来
@@ -85,7 +85,7 @@ public class LineChart extends View implements View.OnTouchListener {
     private Paint paintPoint;
     private Paint paintRoundRect;
     private RectF dialogBox;
-    private Paint paintTaiangle;
+    private Paint paintTriangle;
     private Path pathTriangle;
     private Paint paintDialogBoxText;
     private boolean fingerTouch = false;
@@ -110,13 +110,15 @@ public class LineChart extends View implements View.OnTouchListener {
      * @param presetHighest  温度最大值
      * @param presetLowest   温度最低值
      * @param tempType       温度类型
-     * @param startTimeOpen  显示时间 起始时间
-     * @param endTimeOpen    显示时间 终止时间
+     * @param highestTime    最高温度的时间
+     * @param highestTemp    最高温度
+     * @param lowestTime     最低温度的时间
+     * @param lowestTemp     最低温度
      */
     public void setData(List<History> data, float presetHighest, float presetLowest, int tempType,
-                        long startTimeOpen, float startEmpType, long endTimeOpen, float endEmpType) {
+                        long highestTime, float highestTemp, long lowestTime, float lowestTemp) {
         this.data = data;
-        showData = Utils.getShowData(this.data, endTimeOpen, endEmpType, startTimeOpen, startEmpType);
+        showData = Utils.getShowData(this.data, lowestTime, lowestTemp, highestTime, highestTemp);
 
         // The time axis spans the full data list, not showData. The first and last entries are
         // taken as its bounds, so data must be non-empty and in ascending time order.
@@ -188,10 +190,10 @@ public class LineChart extends View implements View.OnTouchListener {
     private void init() {
         density = getResources().getDisplayMetrics().density;
 
-        paintAsix = new Paint(Paint.ANTI_ALIAS_FLAG);
-        paintAsix.setColor(Color.parseColor("#DCDCDC"));
-        paintAsix.setStrokeWidth(Utils.dp2px(1));
-        paintAsix.setStyle(Paint.Style.FILL);
+        paintAxis = new Paint(Paint.ANTI_ALIAS_FLAG);
+        paintAxis.setColor(Color.parseColor("#DCDCDC"));
+        paintAxis.setStrokeWidth(Utils.dp2px(1));
+        paintAxis.setStyle(Paint.Style.FILL);
 
         paintTargetLine = new Paint(Paint.ANTI_ALIAS_FLAG);
         paintTargetLine.setColor(Color.parseColor("#7D7D7D"));
@@ -229,9 +231,9 @@ public class LineChart extends View implements View.OnTouchListener {
         paintRoundRect.setColor(DARK_GRAY);
         paintRoundRect.setStyle(Paint.Style.FILL);
 
-        paintTaiangle = new Paint(Paint.ANTI_ALIAS_FLAG);
-        paintTaiangle.setColor(DARK_GRAY);
-        paintTaiangle.setStyle(Paint.Style.FILL);
+        paintTriangle = new Paint(Paint.ANTI_ALIAS_FLAG);
+        paintTriangle.setColor(DARK_GRAY);
+        paintTriangle.setStyle(Paint.Style.FILL);
 
         paintDialogBoxText = new Paint(Paint.ANTI_ALIAS_FLAG);
         paintDialogBoxText.setColor(Color.WHITE);
@@ -274,11 +276,11 @@ public class LineChart extends View implements View.OnTouchListener {
                         height - yBottomLength,
                         xLeftLength + scaleX * i,
                         height - yBottomLength + scaleLength,
-                        paintAsix);
-                String preDate = (String) Utils.time2TimePointStr(startTime + i * scaleXTime);
-                String nextDate = (String) Utils.time2TimePointStr(startTime + (i - 1) * scaleXTime);
+                        paintAxis);
+                String tickDate = (String) Utils.time2TimePointStr(startTime + i * scaleXTime);
+                String prevTickDate = (String) Utils.time2TimePointStr(startTime + (i - 1) * scaleXTime);
                 //判断目前点 上一个点 与当前点必须不是同一天
-                if (!preDate.equals(nextDate)) {
+                if (!tickDate.equals(prevTickDate)) {
                     canvas.drawText((String) Utils.time2TimePointStr(startTime + i * scaleXTime),
                             xLeftLength + scaleX * i,
                             height + scaleLength - yBottomLength + textSize * 2 + Utils.dp2px(5),
@@ -302,7 +304,7 @@ public class LineChart extends View implements View.OnTouchListener {
                         height - yBottomLength - (scaleY * i),
                         xLeftLength - scaleLength,
                         height - yBottomLength - (scaleY * i),
-                        paintAsix);
+                        paintAxis);
                 String yValue = Utils.showTempIntegerStr(scaleYLowest + scaleYValue * (i - 1));
                 canvas.drawText(yValue,
                         xLeftLength - scaleLength,
@@ -395,7 +397,7 @@ public class LineChart extends View implements View.OnTouchListener {
             canvas.drawLine(startXT, startYT, currentXT, currentYT, paintLine);
         }
         //画x y轴
-        drawAsia(canvas);
+        drawAxis(canvas);
         //画对话框
         if (isPressed) {
             drawDialogBox(canvas, pointX, pointY, Utils.showTemp(pointValue));
@@ -412,19 +414,19 @@ public class LineChart extends View implements View.OnTouchListener {
         canvas.restore();//还原画布
     }
 
-    private void drawAsia(Canvas canvas) {
+    private void drawAxis(Canvas canvas) {
 
         canvas.drawLine(xLeftLength,
                 height - yBottomLength,
                 width - xRightLength,
                 height - yBottomLength,
-                paintAsix);
+                paintAxis);
 
         canvas.drawLine(xLeftLength,
                 0,
                 xLeftLength,
                 height - yBottomLength,
-                paintAsix);
+                paintAxis);
     }
 
     /**
@@ -435,15 +437,13 @@ public class LineChart extends View implements View.OnTouchListener {
     public int getShowDateOffsetIndex() {
         // This uses the size of the full data list, not showData. Worked example: offset 0.4 with
         // 300 entries gives 120 - 50 = 70. The result can be negative.
-        int index= (int) (showDateOffset * data.size()) - PAGE_MAX_SHOW_COUNT/2;
-        return index;
+        return (int) (showDateOffset * data.size()) - PAGE_MAX_SHOW_COUNT/2;
     }
 
     /**
-     * The parameter holds the text shown in the box, not the y step field. All sizes here are raw
-     * pixels, not dp.
+     * Draws text in a box above the point. All sizes here are raw pixels, not dp.
      */
-    private void drawDialogBox(Canvas canvas, float pointX, float pointY, String scaleYValue) {
+    private void drawDialogBox(Canvas canvas, float pointX, float pointY, String text) {
         Log.d(TAG, "drawDialogBox: pointX="+pointX);
 
         paintPoint.setColor(ALP_POINT_COLOR);
@@ -456,7 +456,7 @@ public class LineChart extends View implements View.OnTouchListener {
         pathTriangle.moveTo(pointX, pointY - 10);
         pathTriangle.lineTo(pointX - 10, pointY - 10 - 10);
         pathTriangle.lineTo(pointX + 10, pointY - 10 - 10);
-        canvas.drawPath(pathTriangle, paintTaiangle);
+        canvas.drawPath(pathTriangle, paintTriangle);
 
         // The box spans 60 to 20 px above the point, which is the base of the triangle. The
         // triangle's tip is 10 px above the point.
@@ -464,7 +464,7 @@ public class LineChart extends View implements View.OnTouchListener {
         //圆角矩形
         canvas.drawRoundRect(dialogBox, 10, 10, paintRoundRect);
 
-        canvas.drawText(scaleYValue, pointX, pointY - 10 - 20, paintDialogBoxText);
+        canvas.drawText(text, pointX, pointY - 10 - 20, paintDialogBoxText);
     }
 
     @Override

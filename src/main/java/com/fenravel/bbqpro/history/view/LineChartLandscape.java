@@ -56,14 +56,14 @@ public class LineChartLandscape extends View implements View.OnTouchListener {
     private long startTime;//表格起始时间
     private long endTime;//表格结束时间
 
-    private Paint paintAsix;
+    private Paint paintAxis;
     private Paint paintTargetLine;
     private Paint paintLine;//chart
     private Paint paintText;
     private Paint paintDateText;
     private Paint paintPoint;
     private Paint paintRoundRect;
-    private Paint paintTaiangle;
+    private Paint paintTriangle;
     private Paint paintDialogBoxText;
     private Paint paintClock;
 
@@ -103,7 +103,7 @@ public class LineChartLandscape extends View implements View.OnTouchListener {
     }
 
     /**
-     * The extremes must be set before setCurrent, because getShowData uses them for splicing and
+     * The extremes must be set before setCurrent, because loadShowData uses them for splicing and
      * for the Y scale. A negative index is treated as 0.
      */
     public void setData(List<History> data, float presetHighest, float presetLowest, int tempType, int current,
@@ -139,10 +139,10 @@ public class LineChartLandscape extends View implements View.OnTouchListener {
 
         density = getResources().getDisplayMetrics().density;
 
-        paintAsix = new Paint(Paint.ANTI_ALIAS_FLAG);
-        paintAsix.setColor(Color.parseColor("#DCDCDC"));
-        paintAsix.setStrokeWidth(Utils.dp2px(1));
-        paintAsix.setStyle(Paint.Style.FILL);
+        paintAxis = new Paint(Paint.ANTI_ALIAS_FLAG);
+        paintAxis.setColor(Color.parseColor("#DCDCDC"));
+        paintAxis.setStrokeWidth(Utils.dp2px(1));
+        paintAxis.setStyle(Paint.Style.FILL);
 
         paintTargetLine = new Paint(Paint.ANTI_ALIAS_FLAG);
         paintTargetLine.setColor(Color.parseColor("#7D7D7D"));
@@ -178,9 +178,9 @@ public class LineChartLandscape extends View implements View.OnTouchListener {
         paintRoundRect.setColor(DARK_GRAY);
         paintRoundRect.setStyle(Paint.Style.FILL);
 
-        paintTaiangle = new Paint(Paint.ANTI_ALIAS_FLAG);
-        paintTaiangle.setColor(DARK_GRAY);
-        paintTaiangle.setStyle(Paint.Style.FILL);
+        paintTriangle = new Paint(Paint.ANTI_ALIAS_FLAG);
+        paintTriangle.setColor(DARK_GRAY);
+        paintTriangle.setStyle(Paint.Style.FILL);
 
         paintDialogBoxText = new Paint(Paint.ANTI_ALIAS_FLAG);
         paintDialogBoxText.setColor(Color.WHITE);
@@ -229,7 +229,7 @@ public class LineChartLandscape extends View implements View.OnTouchListener {
                 canvas.drawText((String) Utils.time2TimePointStr(showData.get(0).getTime()), xLeftLength + scaleX * i, height + scaleLength - yBottomLength + textSize * 2 + Utils.dp2px(5), paintDateText);
             } else {
                 //刻度
-                canvas.drawLine(xLeftLength + i * scaleX, height - yBottomLength, xLeftLength + scaleX * i, height - yBottomLength + scaleLength, paintAsix);
+                canvas.drawLine(xLeftLength + i * scaleX, height - yBottomLength, xLeftLength + scaleX * i, height - yBottomLength + scaleLength, paintAxis);
 
                 //日期
                 if (!Utils.time2TimePointStr(startTime + scaleXTime * i).equals(Utils.time2TimePointStr(startTime + scaleXTime * (i - 1)))) {
@@ -249,7 +249,7 @@ public class LineChartLandscape extends View implements View.OnTouchListener {
             if (i != 0) {
                 //刻度
                 canvas.drawLine(xLeftLength, height - yBottomLength - i * scaleY, xLeftLength - scaleLength,
-                        height - yBottomLength - scaleY * i, paintAsix);
+                        height - yBottomLength - scaleY * i, paintAxis);
 
                 //刻度值
                 String textY = Utils.showTempIntegerStr(scaleYLowest + scaleYValue * (i - 1));
@@ -332,7 +332,7 @@ public class LineChartLandscape extends View implements View.OnTouchListener {
                     lengthY - scaleY - (showData.get(i).getTemp() - scaleYLowest) / scaleYValue * scaleY, paintLine);
 
         }
-        drawAsia(canvas);
+        drawAxis(canvas);
         if (flag_cur) {
             if (cur_history != null) {
                 String curTemp = Utils.showTemp(cur_history.getTemp());
@@ -345,11 +345,11 @@ public class LineChartLandscape extends View implements View.OnTouchListener {
         canvas.restore();
     }
 
-    private void drawAsia(Canvas canvas) {
+    private void drawAxis(Canvas canvas) {
         //绘制X轴
-        canvas.drawLine(xLeftLength, height - yBottomLength, width - xRightLength, height - yBottomLength, paintAsix);
+        canvas.drawLine(xLeftLength, height - yBottomLength, width - xRightLength, height - yBottomLength, paintAxis);
         //绘制Y轴
-        canvas.drawLine(xLeftLength, 0, xLeftLength, height - yBottomLength, paintAsix);
+        canvas.drawLine(xLeftLength, 0, xLeftLength, height - yBottomLength, paintAxis);
     }
 
     private History highestObj = new History();
@@ -392,14 +392,14 @@ public class LineChartLandscape extends View implements View.OnTouchListener {
      * falls strictly between two neighbours, or after the last sample if they are later. It needs
      * a non-empty data list, because it reads showData.get(0).
      */
-    private void getShowData(int current) {
+    private void loadShowData(int current) {
         int start = Math.max(current, 0);
         int stop = Math.min(start + PAGE_MAX_SHOW_COUNT, data.size());
         if (stop - start < PAGE_MAX_SHOW_COUNT) {
             start = Math.max(data.size() - PAGE_MAX_SHOW_COUNT, 0);
         }
 
-        Log.d(TAG, "getShowData: " + data.size() + "--[" + start + "," + stop + "]");
+        Log.d(TAG, "loadShowData: " + data.size() + "--[" + start + "," + stop + "]");
 
 
         showData.clear();
@@ -430,7 +430,7 @@ public class LineChartLandscape extends View implements View.OnTouchListener {
             insertOtherHistory(isMaxObj, isMinObj, cur_history);
         }
 
-        Log.i("LineChart", "setData data size: " + data.size() + ", showData size: " + showData.size());
+        Log.i(TAG, "setData data size: " + data.size() + ", showData size: " + showData.size());
         startTime = showData.get(0).getTime();
         endTime = showData.get(showData.size() - 1).getTime();
 
@@ -476,7 +476,7 @@ public class LineChartLandscape extends View implements View.OnTouchListener {
         pathTriangle.moveTo(x, y - 10);
         pathTriangle.lineTo(x - 10, y - 20);
         pathTriangle.lineTo(x + 10, y - 20);
-        canvas.drawPath(pathTriangle, paintTaiangle);
+        canvas.drawPath(pathTriangle, paintTriangle);
 
         dialogBox.set(x - 60, y - 100, x + 60, y - 20);
         canvas.drawRoundRect(dialogBox, 10, 10, paintRoundRect);
@@ -524,17 +524,17 @@ public class LineChartLandscape extends View implements View.OnTouchListener {
 
                     if (speedX > 0) {
 
-                        int offSet2 = (int) ((speedX - INERTIAL_SLIDING_SPEED) * (sQuinticInterpolator.getInterpolation(change)));
-                        if (offSet2 > 0) {
+                        int nextSpeedX = (int) ((speedX - INERTIAL_SLIDING_SPEED) * (sQuinticInterpolator.getInterpolation(change)));
+                        if (nextSpeedX > 0) {
 
-                            startInertialSliding(v, offSet2, change - RATE_CHANGE);
+                            startInertialSliding(v, nextSpeedX, change - RATE_CHANGE);
 
                         }
                     } else if (speedX < 0) {
-                        int offSet3 = (int) ((speedX + INERTIAL_SLIDING_SPEED) * (sQuinticInterpolator.getInterpolation(change)));
-                        if (offSet3 < 0) {
+                        int nextSpeedX = (int) ((speedX + INERTIAL_SLIDING_SPEED) * (sQuinticInterpolator.getInterpolation(change)));
+                        if (nextSpeedX < 0) {
 
-                            startInertialSliding(v, offSet3, change - RATE_CHANGE);
+                            startInertialSliding(v, nextSpeedX, change - RATE_CHANGE);
 
                         }
                     } else {
@@ -557,9 +557,9 @@ public class LineChartLandscape extends View implements View.OnTouchListener {
         if (current >= 0 && current < data.size()) {
             if (this.current != current) {
                 this.current = Math.min(Math.max(data.size() - PAGE_MAX_SHOW_COUNT, 0), current);
-                // This passes the unclamped index, but getShowData moves the start back itself.
+                // This passes the unclamped index, but loadShowData moves the start back itself.
                 // With 250 points and a request of 200, the window becomes [150, 250).
-                getShowData(current);
+                loadShowData(current);
             }
             return this.current == current;
         } else {
