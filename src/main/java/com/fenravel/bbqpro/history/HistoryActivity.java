@@ -55,22 +55,22 @@ public class HistoryActivity extends BaseActivity implements AreaChart.RangeChan
             binding.header.vRight2.setVisibility(View.GONE);
             long memoriesID = getIntent().getLongExtra("extra_name_memories_id", 0);
             histories = myApp.getHistoryByMemoriesID(memoriesID);
-            Memories memori = myApp.getMemoriesByMemoriesID(memoriesID);
-            tempType = memori.getTempType();
-            presetHighest = memori.getPresetHighest();
-            presetLowest = memori.getPresetLowest();
-            sessionID = memori.getSessionID();
+            Memories memories = myApp.getMemoriesByMemoriesID(memoriesID);
+            tempType = memories.getTempType();
+            presetHighest = memories.getPresetHighest();
+            presetLowest = memories.getPresetLowest();
+            sessionID = memories.getSessionID();
             // For device type 1, channel 1 is the ambient probe, so the other probes are numbered
             // one lower, e.g. channel 3 shows as probe 2.
-            if (memori.getDeviceType() == 1) {
-                if (memori.getChannelNo() == 1) {
+            if (memories.getDeviceType() == 1) {
+                if (memories.getChannelNo() == 1) {
                     binding.header.tvSubTitle.setText(R.string.probe_ambient);
                 } else {
-                    binding.header.tvSubTitle.setText(String.format(getString(R.string.probe_pre), memori.getChannelNo() - 1));
+                    binding.header.tvSubTitle.setText(String.format(getString(R.string.probe_pre), memories.getChannelNo() - 1));
                 }
             } else {
 
-                binding.header.tvSubTitle.setText(String.format(getString(R.string.probe_pre), memori.getChannelNo()));
+                binding.header.tvSubTitle.setText(String.format(getString(R.string.probe_pre), memories.getChannelNo()));
             }
         } else {
             long channelID = getIntent().getLongExtra("extra_name_channel_id", 0);

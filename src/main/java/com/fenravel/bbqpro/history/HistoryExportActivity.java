@@ -38,7 +38,7 @@ public class HistoryExportActivity extends BaseActivity {
     private List<History> historyList;
     private Session session;
     private ActivityHistoryExportBinding binding;
-    private static final String TIME_DATE_FROMAT = "yyyy/MM/dd  HH:mm";
+    private static final String TIME_DATE_FORMAT = "yyyy/MM/dd  HH:mm";
     private long minTime;
     private long maxTime;
     private Calendar mCalendarStart;
@@ -82,8 +82,8 @@ public class HistoryExportActivity extends BaseActivity {
             mCalendarEnd.setTimeInMillis(maxTime);
             dataCount = historyList.size();
             changeConfirmButtonState();
-            binding.tvDateStart.setText(DateFormat.format(TIME_DATE_FROMAT, mCalendarStart));
-            binding.tvDateEnd.setText(DateFormat.format(TIME_DATE_FROMAT, mCalendarEnd));
+            binding.tvDateStart.setText(DateFormat.format(TIME_DATE_FORMAT, mCalendarStart));
+            binding.tvDateEnd.setText(DateFormat.format(TIME_DATE_FORMAT, mCalendarEnd));
             binding.export.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -129,16 +129,16 @@ public class HistoryExportActivity extends BaseActivity {
         // samples, range 250..750: 2.5 and 7.5 truncate to indexes 2 and 7.
         long min = Math.max(minTime, startDate);
         long max = Math.min(endDate, maxTime);
-        double dataMin = (double) (min-minTime)/(maxTime-minTime)*dataCount;
-        double dataMax  = (double) (max-minTime)/(maxTime-minTime)*dataCount;
-        int startIndex = (int) dataMin;
-        int endIndex = (int) dataMax;
+        double startPos = (double) (min-minTime)/(maxTime-minTime)*dataCount;
+        double endPos = (double) (max-minTime)/(maxTime-minTime)*dataCount;
+        int startIndex = (int) startPos;
+        int endIndex = (int) endPos;
         if(isReverse){
             // For a newest-first list the indexes are mirrored from the end: with the example
             // above, 10 - 7 = 3 and 10 - 2 = 8. An end of dataCount is still valid as an exclusive
             // subList bound.
-            startIndex=dataCount-(int)dataMax;
-            endIndex=dataCount-(int)dataMin;
+            startIndex=dataCount-(int)endPos;
+            endIndex=dataCount-(int)startPos;
         }
         return new int[]{startIndex, endIndex};
     }
@@ -168,8 +168,7 @@ public class HistoryExportActivity extends BaseActivity {
                     + endDateFileName + ".csv";
         }
         Log.d(TAG, "export: fileName->" + fileName);
-        int titleLength;
-        titleLength = 2;
+        int titleLength = 2;
         // Header row: one column for time, one for temperature.
         String[] title = new String[titleLength];
         for (int i = 0; i < title.length; i++) {
@@ -277,8 +276,8 @@ public class HistoryExportActivity extends BaseActivity {
      * and after the first recorded sample.
      */
     private boolean changeConfirmButtonState() {
-        binding.tvDateStart.setText(DateFormat.format(TIME_DATE_FROMAT, mCalendarStart));
-        binding.tvDateEnd.setText(DateFormat.format(TIME_DATE_FROMAT, mCalendarEnd));
+        binding.tvDateStart.setText(DateFormat.format(TIME_DATE_FORMAT, mCalendarStart));
+        binding.tvDateEnd.setText(DateFormat.format(TIME_DATE_FORMAT, mCalendarEnd));
         if (mCalendarEnd.getTimeInMillis() > mCalendarStart.getTimeInMillis() && mCalendarEnd.getTimeInMillis() > minTime) {
             binding.export.setEnabled(true);
             binding.open.setEnabled(true);

@@ -13,8 +13,8 @@ import com.fenravel.bbqpro.entity.History;
 import java.util.List;
 
 /**
- * Landscape chart of the history list held by myApp, drawn with the value range, alarm limits and
- * colours passed in by start().
+ * Landscape chart of the history list held by myApp, drawn with the temp type, start index, preset
+ * limits and extremes passed in by start().
  */
 public class HistoryLandscapeActivity extends BaseActivity {
 
@@ -27,15 +27,15 @@ public class HistoryLandscapeActivity extends BaseActivity {
      * onCreate.
      */
     public static void start(Context context,
-                             int min, int max,
-                             float fMin, float fMax,
-                             float lowAlarm, float highAlarm,
-                             long lowColor, long highColor
+                             int tempType, int startIndex,
+                             float presetHighest, float presetLowest,
+                             float highestTemp, float lowestTemp,
+                             long lowestTime, long highestTime
     ) {
         Intent starter = new Intent(context, HistoryLandscapeActivity.class);
-        starter.putExtra(INT_PARAM, new int[]{min, max});
-        starter.putExtra(FLOAT_PARAM, new float[]{fMin, fMax, lowAlarm, highAlarm});
-        starter.putExtra(LONG_PARAM, new long[]{lowColor, highColor});
+        starter.putExtra(INT_PARAM, new int[]{tempType, startIndex});
+        starter.putExtra(FLOAT_PARAM, new float[]{presetHighest, presetLowest, highestTemp, lowestTemp});
+        starter.putExtra(LONG_PARAM, new long[]{lowestTime, highestTime});
         context.startActivity(starter);
     }
 
@@ -61,8 +61,8 @@ public class HistoryLandscapeActivity extends BaseActivity {
 
         binding.include4.tvTitle.setText("Temperature Trend");
 
-        // Arguments go in a different order than in start(): floats, then ints, then highColor
-        // with highAlarm, then lowColor with lowAlarm.
+        // Arguments go in a different order than in start(): floats, then ints, then highestTime
+        // with highestTemp, then lowestTime with lowestTemp.
         binding.lineChat.setData(histories,
                 floatArray[0], floatArray[1],
                 intArray[0], intArray[1],

@@ -4,13 +4,16 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.app.TimePickerDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.format.DateFormat;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.PopupWindow;
@@ -229,8 +232,8 @@ public class HistorySaveActivity extends BaseActivity {
     }
 
     public void editMemoriesDesc() {
-        View view = (View) LayoutInflater.from(this).inflate(R.layout.note_input, (ViewGroup) null, false);
-        final EditText etInput = (EditText) view.findViewById(R.id.etInput);
+        View view = LayoutInflater.from(this).inflate(R.layout.note_input, null, false);
+        final EditText etInput = view.findViewById(R.id.etInput);
         etInput.setHint(R.string.memories_hint);
         view.findViewById(R.id.vOk).setOnClickListener((v) -> {
             // The popup field can only be null before the first popup is built.
@@ -247,26 +250,24 @@ public class HistorySaveActivity extends BaseActivity {
                 this.popupWindowNoteInput.dismiss();
             }
         });
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT. The popup is focusable so the EditText can
-        // take keyboard input.
-        this.popupWindowNoteInput = new PopupWindow(view, -1, -2, true);
+        // The popup is focusable so the EditText can take keyboard input.
+        this.popupWindowNoteInput = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
         this.popupWindowNoteInput.setContentView(view);
         // The screen is dimmed while the popup shows; the dismiss listener restores full alpha and
         // hides the keyboard on both OK and Cancel.
         this.setAlpha(0.5F);
-        // 16 is SOFT_INPUT_ADJUST_RESIZE, so the popup is pushed above the keyboard.
-        this.popupWindowNoteInput.setSoftInputMode(16);
-        // 80 is Gravity.BOTTOM.
-        this.popupWindowNoteInput.showAtLocation(binding.root, 80, 0, 0);
+        // The popup is pushed above the keyboard.
+        this.popupWindowNoteInput.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
+        this.popupWindowNoteInput.showAtLocation(binding.root, Gravity.BOTTOM, 0, 0);
         this.popupWindowNoteInput.setAnimationStyle(android.R.style.Animation_InputMethod);
         this.popupWindowNoteInput.setOnDismissListener(new PopupWindow.OnDismissListener() {
             public void onDismiss() {
                 HistorySaveActivity.this.setAlpha(1.0F);
-                ((InputMethodManager) HistorySaveActivity.this.getApplicationContext().getSystemService("input_method")).hideSoftInputFromWindow(etInput.getWindowToken(), 0);
+                ((InputMethodManager) HistorySaveActivity.this.getApplicationContext().getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(etInput.getWindowToken(), 0);
             }
         });
         if (etInput.requestFocus()) {
-            ((InputMethodManager) HistorySaveActivity.this.getApplicationContext().getSystemService("input_method")).toggleSoftInput(1000, InputMethodManager.HIDE_NOT_ALWAYS);
+            ((InputMethodManager) getApplicationContext().getSystemService(Context.INPUT_METHOD_SERVICE)).toggleSoftInput(1000, InputMethodManager.HIDE_NOT_ALWAYS);
         }
         // Prefills the current description and puts the cursor at its end.
         if (memories.getMemoriesDesc().length() > 0) {

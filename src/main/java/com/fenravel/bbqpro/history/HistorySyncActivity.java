@@ -201,7 +201,7 @@ public class HistorySyncActivity extends BaseActivity {
                             return;
                         }
                         //每次返回的個數
-                        int length = (int) content[4] & 0xFF;
+                        int length = content[4] & 0xFF;
                         Log.i(TAG, "onCharacteristicChanged length: " + length);
                         for (int i = 5; i < 2 * length + 5; i+= 2) {
                             int temperature = Utils.littleEndianDataParseHaveSign(content, i, 2);
@@ -327,10 +327,10 @@ public class HistorySyncActivity extends BaseActivity {
                 // The command is two fixed leading bytes, then the zero-based channel, the start
                 // index low byte then high byte, then the count. Index 300 is sent as 0x2C, 0x01.
                 byte[] bs = new byte[]{0x09, 0x07, (byte) (mChannel.getChannelNo() - 1), (byte) (msg.arg1 & 0xFF), (byte) (msg.arg1 >> 8 & 0xFF), (byte) msg.arg2};
-                Intent intent_ = new Intent("com.fenravel.bbqpro.BROADCAST_READ_HISTORY");
+                Intent intent = new Intent("com.fenravel.bbqpro.BROADCAST_READ_HISTORY");
                 Log.i(TAG, "handleMessage: ");
-                intent_.putExtra("com.fenravel.bbqpro.GET_HISTORY", bs);
-                localBroadcastManager.sendBroadcast(intent_);
+                intent.putExtra("com.fenravel.bbqpro.GET_HISTORY", bs);
+                localBroadcastManager.sendBroadcast(intent);
             }
         }
     };

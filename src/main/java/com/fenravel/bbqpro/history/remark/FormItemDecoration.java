@@ -83,11 +83,9 @@ public class FormItemDecoration extends RecyclerView.ItemDecoration {
     }
 
     private void drawHorizontalLine(Canvas c, RecyclerView parent, RecyclerView.State state) {
-        float left = parent.getPaddingLeft();
         int right = parent.getWidth() - parent.getPaddingRight();
 
         final int childCount = parent.getChildCount();
-        int width = mContext.getResources().getDisplayMetrics().widthPixels / 10;
 
         Log.d(TAG, String.format("childCount -> %d", childCount));
         for (int i = 0; i < childCount; i++) {

@@ -190,7 +190,7 @@ public class HistoryRemarkActivity extends BaseActivity implements View.OnClickL
 
                     // From Android 7 the camera gets a FileProvider content URI, since a file URI
                     // in an intent throws there; below that, a plain file URI.
-                    if(android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.N){
+                    if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N){
                         imageUriTemp = FileProvider.getUriForFile(getApplicationContext(),
                                 file_provider, outputImage);
                     }else {
@@ -274,7 +274,7 @@ public class HistoryRemarkActivity extends BaseActivity implements View.OnClickL
                     ExifInterface exif = null;
                     // The camera's FileProvider Uri has no file path, so from Android 7 the
                     // descriptor is read.
-                    if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         exif = new ExifInterface(getContentResolver().openFileDescriptor(uri, "r").getFileDescriptor());
                     } else {
                         exif = new ExifInterface(getPath(HistoryRemarkActivity.this, uri));
@@ -314,9 +314,9 @@ public class HistoryRemarkActivity extends BaseActivity implements View.OnClickL
 
                     // The record is stored first, then appended to the in-memory list on the UI
                     // thread, where the adapters read it, then the history is saved.
-                    RemarkImg temp = new RemarkImg(mHistory.getHistoryID(), filename);
-                    myApp.addRemarkImg(temp);
-                    runOnUiThread(() -> mHistory.getRemarkImgs().add(temp));
+                    RemarkImg remarkImg = new RemarkImg(mHistory.getHistoryID(), filename);
+                    myApp.addRemarkImg(remarkImg);
+                    runOnUiThread(() -> mHistory.getRemarkImgs().add(remarkImg));
                     myApp.updateHistory(mHistory);
                 } catch (IOException e) {
                     e.printStackTrace();
@@ -339,9 +339,9 @@ public class HistoryRemarkActivity extends BaseActivity implements View.OnClickL
     void deleteImg(ViewPager viewPager){
         int pos = viewPager.getCurrentItem();
         // The entry is read before removal so it can be deleted from storage afterwards.
-        RemarkImg temp = mHistory.getRemarkImgs().get(pos);
+        RemarkImg remarkImg = mHistory.getRemarkImgs().get(pos);
         mHistory.getRemarkImgs().remove(pos);
-        myApp.deleteRemarkImg(temp);
+        myApp.deleteRemarkImg(remarkImg);
         myApp.updateHistory(mHistory);
 
         viewPager.getAdapter().notifyDataSetChanged();
