@@ -45,14 +45,14 @@ public class LauncherActivity extends BaseActivity {
 
         @Override
         public void onPermissionFailed(int errorCode) {
-            // Only error codes 684 and 683 trigger a new request. Any other code leaves the
-            // launcher waiting until the counter passes 5.
+            // Only PERMISSION_DENIED_FOREVER and PERMISSION_DENIED trigger a new request. Any other
+            // code leaves the launcher waiting until the counter passes 5.
             times++;
             haveLocationPermission = false;
             if (times > 5) {
                 goToPermissionPage(finishRunnable);
-            } else if (errorCode == 684 ||
-                    errorCode == 683) {
+            } else if (errorCode == PERMISSION_DENIED_FOREVER ||
+                    errorCode == PERMISSION_DENIED) {
                 checkAllPermission();
             }
         }
@@ -72,8 +72,8 @@ public class LauncherActivity extends BaseActivity {
             haveStoragePermission = false;
             if (times > 5) {
                 goToPermissionPage(finishRunnable);
-            } else if (errorCode == 684 ||
-                    errorCode == 683) {
+            } else if (errorCode == PERMISSION_DENIED_FOREVER ||
+                    errorCode == PERMISSION_DENIED) {
                 checkAllPermission();
             }
         }
@@ -91,8 +91,8 @@ public class LauncherActivity extends BaseActivity {
             haveBlePermission = false;
             if (times > 5) {
                 goToPermissionPage(finishRunnable);
-            } else if (errorCode == 684 ||
-                    errorCode == 683) {
+            } else if (errorCode == PERMISSION_DENIED_FOREVER ||
+                    errorCode == PERMISSION_DENIED) {
                 checkAllPermission();
             }
         }
@@ -142,7 +142,7 @@ public class LauncherActivity extends BaseActivity {
         // The flag defaults to true, so the preset images are written on first launch and then
         // skipped.
         if (mSharedPreferences.getBoolean("need_update_preset_img", true)) {
-            initDefaultDeviceImage();
+            initDefaultPresetImages();
         }
 
         new Handler(getMainLooper()).postDelayed(new Runnable() {
@@ -175,7 +175,7 @@ public class LauncherActivity extends BaseActivity {
      * The flag is cleared only after all eleven saves run. A process that dies partway through
      * rewrites every image on the next launch.
      */
-    private void initDefaultDeviceImage() {
+    private void initDefaultPresetImages() {
         saveBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.img_big_preset_default), "Default");
         saveBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.img_big_preset_beef), "Beef");
         saveBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.img_big_preset_veal), "Veal");

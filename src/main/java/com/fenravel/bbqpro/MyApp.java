@@ -173,26 +173,26 @@ public class MyApp extends Application {
         mEditor = mSharedPreferences.edit();
         // Celsius is the default unless the default locale's country is US; for example en_US
         // gives false and en_GB gives true.
-        boolean country = !Locale.getDefault()
+        boolean defaultCelsius = !Locale.getDefault()
                 .getCountry().equals("US");
 
         // Move settings once from the old preferences file named after the app
         if (mSharedPreferences.getBoolean("need_trans", true)) {
-            SharedPreferences temp = getSharedPreferences(getResources().getString(R.string.app_name), MODE_PRIVATE);
-            mEditor.putBoolean("setting_unit_celsius", temp.getBoolean("setting_unit_celsius", country)).commit();
-            mEditor.putBoolean("setting_device_buzzer", temp.getBoolean("setting_device_buzzer", true)).commit();
-            mEditor.putBoolean("setting_lcd_backlight", temp.getBoolean("setting_lcd_backlight", true)).commit();
-            mEditor.putBoolean("setting_alarm_ringtone", temp.getBoolean("setting_alarm_ringtone", true)).commit();
-            mEditor.putBoolean("setting_alarm_vibration", temp.getBoolean("setting_alarm_vibration", true)).commit();
-            mEditor.putInt("setting_alarm_interval_time", temp.getInt("setting_alarm_interval_time", 5)).commit();
-            mEditor.putInt("setting_lcd_screen_time", temp.getInt("setting_lcd_screen_time", 5)).commit();
-            mEditor.putBoolean("preference_is_first_launch", temp.getBoolean("preference_is_first_launch", true)).commit();
+            SharedPreferences oldPreferences = getSharedPreferences(getResources().getString(R.string.app_name), MODE_PRIVATE);
+            mEditor.putBoolean("setting_unit_celsius", oldPreferences.getBoolean("setting_unit_celsius", defaultCelsius)).commit();
+            mEditor.putBoolean("setting_device_buzzer", oldPreferences.getBoolean("setting_device_buzzer", true)).commit();
+            mEditor.putBoolean("setting_lcd_backlight", oldPreferences.getBoolean("setting_lcd_backlight", true)).commit();
+            mEditor.putBoolean("setting_alarm_ringtone", oldPreferences.getBoolean("setting_alarm_ringtone", true)).commit();
+            mEditor.putBoolean("setting_alarm_vibration", oldPreferences.getBoolean("setting_alarm_vibration", true)).commit();
+            mEditor.putInt("setting_alarm_interval_time", oldPreferences.getInt("setting_alarm_interval_time", 5)).commit();
+            mEditor.putInt("setting_lcd_screen_time", oldPreferences.getInt("setting_lcd_screen_time", 5)).commit();
+            mEditor.putBoolean("preference_is_first_launch", oldPreferences.getBoolean("preference_is_first_launch", true)).commit();
 
             mEditor.putBoolean("need_trans", false).commit();
         }
 
 
-        unitCelsius = mSharedPreferences.getBoolean("setting_unit_celsius", country);
+        unitCelsius = mSharedPreferences.getBoolean("setting_unit_celsius", defaultCelsius);
         deviceBuzzer = mSharedPreferences.getBoolean("setting_device_buzzer", true);
         lcdBacklight = mSharedPreferences.getBoolean("setting_lcd_backlight",true);
         alarmRingtone = mSharedPreferences.getBoolean("setting_alarm_ringtone",true);
@@ -368,10 +368,10 @@ public class MyApp extends Application {
      * Requires getPresetList() to have run first; otherwise presetList is null and the add throws.
      */
     public long addPreset(Preset preset) {
-        long index = presetDao.insert(preset);
-        preset.setPresetID(index);
+        long presetID = presetDao.insert(preset);
+        preset.setPresetID(presetID);
         presetList.add(preset);
-        return index;
+        return presetID;
     }
     public PresetDetail getPresetDetailByID(long presetDetailID) {
         List<PresetDetail> detailList = presetDetailDao.queryBuilder().where(PresetDetailDao.Properties.PresetDetailID.eq(presetDetailID)).list();
@@ -848,18 +848,18 @@ public class MyApp extends Application {
             }
 
             // Channel IDs must stay stable: Android keeps user settings per ID and an app cannot
-            // raise a channel's importance after it has been created, so changing the mode here
+            // raise a channel's importance after it has been created, so changing the importance here
             // has no effect on existing installs.
-            registerNotoficaChannel(manager, getString(R.string.channel_temp), "HEIGTH_NOTI", NotificationManager.IMPORTANCE_HIGH);
+            registerNotificationChannel(manager, getString(R.string.channel_temp), "HEIGTH_NOTI", NotificationManager.IMPORTANCE_HIGH);
             // Shares its display name with HEIGTH_NOTI and differs only in importance.
-            registerNotoficaChannel(manager, getString(R.string.channel_temp), "DEFAULT_NOTI", NotificationManager.IMPORTANCE_DEFAULT);
-            registerNotoficaChannel(manager, getString(R.string.connect_status_channel_name), "ALARM_NOTI", NotificationManager.IMPORTANCE_HIGH);
+            registerNotificationChannel(manager, getString(R.string.channel_temp), "DEFAULT_NOTI", NotificationManager.IMPORTANCE_DEFAULT);
+            registerNotificationChannel(manager, getString(R.string.connect_status_channel_name), "ALARM_NOTI", NotificationManager.IMPORTANCE_HIGH);
         }
 
     }
 
-    private static void registerNotoficaChannel(NotificationManager notificationManager, String channelName, String channelID, int mode) {
-        NotificationChannel notificationChannel = new NotificationChannel(channelID, channelName, mode);
+    private static void registerNotificationChannel(NotificationManager notificationManager, String channelName, String channelID, int importance) {
+        NotificationChannel notificationChannel = new NotificationChannel(channelID, channelName, importance);
 
         // All channels are created silent, with no lights, vibration or sound; sound and vibration
         // settings come from the app's own alarm preferences.

@@ -241,7 +241,7 @@ public class BLEService extends Service {
         public void onCharacteristicWrite(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic, int status) {
             Log.i(TAG, "characteristic:status: " + status + " >>>UUID: " + characteristic.getUuid());
             if (characteristic.getUuid().equals(ff5.getUuid())) {
-                if (status == 0) {
+                if (status == BluetoothGatt.GATT_SUCCESS) {
                     queue.remove();
                 }
                 Log.i(TAG, "ff5 queue size: " + queue.size());
@@ -249,7 +249,7 @@ public class BLEService extends Service {
                     threadPool.submit(queue.element());
                 }
             } else {
-                if (status == 0) {
+                if (status == BluetoothGatt.GATT_SUCCESS) {
                     queue.remove();
                     Log.i(TAG, "!ff5 queue size: " + queue.size());
                 } else {
@@ -376,7 +376,7 @@ public class BLEService extends Service {
                 }
                 Log.i(TAG, "firmware reversion queue size: " + queue.size());
                 if (queue.size() > 0) {
-                    threadPool.submit((Runnable) queue.element());
+                    threadPool.submit(queue.element());
                 }
             }
         }
@@ -456,7 +456,7 @@ public class BLEService extends Service {
 
                 // check if the device's rssi is normal
                 if (rssi > -90) {
-                    if (DEBUG) Log.i(TAG, "handleMessage: rssi > CONNECT_RSSI?: " + (rssi > -90 ? true : false));
+                    if (DEBUG) Log.i(TAG, "handleMessage: rssi > CONNECT_RSSI?: " + (rssi > -90));
                     if (!connecting) {
                         stopLeScanAndConnect();
                     }
@@ -658,57 +658,57 @@ public class BLEService extends Service {
 
         RemoteViews remoteViews = new RemoteViews(getPackageName(), R.layout.notification_widget_probe_6);
 
-        int finishCount = 0;
+        int slotIndex = 0;
         for (Channel channel : MyApp.getInstance().getChannelList()) {
-            while (finishCount < itemIDs.size()) {
-                if (finishCount + 1 == channel.getChannelNo()) {
+            while (slotIndex < itemIDs.size()) {
+                if (slotIndex + 1 == channel.getChannelNo()) {
                     if (MyApp.getInstance().getDeviceType() == 1) {
                         if (channel.getChannelNo() == 1) {
-                            remoteViews.setTextViewText(itemIDs.get(finishCount).getProbeViewID(), getString(R.string.probe_ambient));
+                            remoteViews.setTextViewText(itemIDs.get(slotIndex).getProbeViewID(), getString(R.string.probe_ambient));
                         } else {
                             String probe = getString(R.string.probe_pre);
-                            remoteViews.setTextViewText(itemIDs.get(finishCount).getProbeViewID(), String.format(probe, channel.getChannelNo() - 1));
+                            remoteViews.setTextViewText(itemIDs.get(slotIndex).getProbeViewID(), String.format(probe, channel.getChannelNo() - 1));
                         }
 
                     } else {
                         String probe = getString(R.string.probe_pre);
-                        remoteViews.setTextViewText(itemIDs.get(finishCount).getProbeViewID(), String.format(probe, channel.getChannelNo()));
+                        remoteViews.setTextViewText(itemIDs.get(slotIndex).getProbeViewID(), String.format(probe, channel.getChannelNo()));
                     }
                     if (channel.getPresetTempType() != 0) {
-                        remoteViews.setTextViewText(itemIDs.get(finishCount).getPresetViewID(), String.format(getString(R.string.preset_name_with_point), presetNameTrans(this, channel.getPresetDetail().getPresetName()), cookTypeToString(this, channel.getPresetDetail().getCookType())) + getDevicePresetValueStr(channel.getPresetDetail().getTempType(), channel.getPresetDetail().getHighestTemp(), channel.getPresetDetail().getLowestTemp()));
+                        remoteViews.setTextViewText(itemIDs.get(slotIndex).getPresetViewID(), String.format(getString(R.string.preset_name_with_point), presetNameTrans(this, channel.getPresetDetail().getPresetName()), cookTypeToString(this, channel.getPresetDetail().getCookType())) + getDevicePresetValueStr(channel.getPresetDetail().getTempType(), channel.getPresetDetail().getHighestTemp(), channel.getPresetDetail().getLowestTemp()));
                     } else {
-                        remoteViews.setTextViewText(itemIDs.get(finishCount).getPresetViewID(), getString(R.string.no_preset));
+                        remoteViews.setTextViewText(itemIDs.get(slotIndex).getPresetViewID(), getString(R.string.no_preset));
                     }
 
                     if (channel.getTemp() != -1.0f) {
                         if (channel.getPresetTempType() != 0) {
                             if (((channel.getPresetDetail().getTempType() & 1) == 1) && (channel.getTemp() <= channel.getPresetDetail().getLowestTemp()) || (((channel.getPresetDetail().getTempType() & 2) == 2) && (channel.getTemp() >= channel.getPresetDetail().getHighestTemp()))) {
-                                remoteViews.setTextColor(itemIDs.get(finishCount).getTempViewID(), getResources().getColor(R.color.tempOutOfRange));
+                                remoteViews.setTextColor(itemIDs.get(slotIndex).getTempViewID(), getResources().getColor(R.color.tempOutOfRange));
                             } else if (((channel.getPresetDetail().getTempType() & 2) == 2) && (channel.getTemp() + 5 >= channel.getPresetDetail().getHighestTemp())) {
-                                remoteViews.setTextColor(itemIDs.get(finishCount).getTempViewID(), getResources().getColor(R.color.tempCloseToHighest));
+                                remoteViews.setTextColor(itemIDs.get(slotIndex).getTempViewID(), getResources().getColor(R.color.tempCloseToHighest));
                             } else {
-                                remoteViews.setTextColor(itemIDs.get(finishCount).getTempViewID(), getResources().getColor(R.color.tempNormal));
+                                remoteViews.setTextColor(itemIDs.get(slotIndex).getTempViewID(), getResources().getColor(R.color.tempNormal));
                             }
                         } else {
-                            remoteViews.setTextColor(itemIDs.get(finishCount).getTempViewID(), getResources().getColor(R.color.tempNormal));
+                            remoteViews.setTextColor(itemIDs.get(slotIndex).getTempViewID(), getResources().getColor(R.color.tempNormal));
                         }
-                        remoteViews.setTextViewText(itemIDs.get(finishCount).getTempViewID(), showTempFloatStayOne(channel.getTemp()));
-                        remoteViews.setTextViewText(itemIDs.get(finishCount).getTimeViewID(), channel.getStartTime() == 0 ? "---" : time2HMFloor((int) ((System.currentTimeMillis() - channel.getStartTime()) / 1000)));
+                        remoteViews.setTextViewText(itemIDs.get(slotIndex).getTempViewID(), showTempFloatStayOne(channel.getTemp()));
+                        remoteViews.setTextViewText(itemIDs.get(slotIndex).getTimeViewID(), channel.getStartTime() == 0 ? "---" : time2HMFloor((int) ((System.currentTimeMillis() - channel.getStartTime()) / 1000)));
                     } else {
-                        remoteViews.setTextColor(itemIDs.get(finishCount).getTempViewID(), getResources().getColor(R.color.tempOffline));
-                        remoteViews.setTextViewText(itemIDs.get(finishCount).getTempViewID(), "---");
-                        remoteViews.setTextViewText(itemIDs.get(finishCount).getTimeViewID(), "---");
+                        remoteViews.setTextColor(itemIDs.get(slotIndex).getTempViewID(), getResources().getColor(R.color.tempOffline));
+                        remoteViews.setTextViewText(itemIDs.get(slotIndex).getTempViewID(), "---");
+                        remoteViews.setTextViewText(itemIDs.get(slotIndex).getTimeViewID(), "---");
                     }
                     break;
                 }
-                finishCount++;
+                slotIndex++;
             }
         }
-        while (finishCount < itemIDs.size()) {
-            if (finishCount >= MyApp.getInstance().getChannelList().size()) {
-                remoteViews.setViewVisibility(itemIDs.get(finishCount).getProbeItemViewID(), View.GONE);
+        while (slotIndex < itemIDs.size()) {
+            if (slotIndex >= MyApp.getInstance().getChannelList().size()) {
+                remoteViews.setViewVisibility(itemIDs.get(slotIndex).getProbeItemViewID(), View.GONE);
             }
-            finishCount++;
+            slotIndex++;
         }
         String text;
         String channelID = "DEFAULT_NOTI";
@@ -724,7 +724,7 @@ public class BLEService extends Service {
         }
 
         int flag = 0;
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             flag = PendingIntent.FLAG_MUTABLE;
         }
         NotificationCompat.Builder builder = new NotificationCompat.Builder(this, channelID)
@@ -939,8 +939,7 @@ public class BLEService extends Service {
 
     @SuppressLint("MissingPermission")
     private void setLCDSwitchInterval() {
-        short seconds = (short) (MyApp.getInstance().getLcdIntervalTime());
-        byte[] data = {0x12, (byte) seconds};
+        byte[] data = {0x12, (byte) MyApp.getInstance().getLcdIntervalTime()};
         Log.d(TAG, "setLCDSwitchInterval: " + byte2HexStr(data));
         if (mBluetoothGatt == null || ff5 == null || canConn == false)
             return;
