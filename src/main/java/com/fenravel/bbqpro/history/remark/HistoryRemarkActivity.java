@@ -69,8 +69,8 @@ public class HistoryRemarkActivity extends BaseActivity implements View.OnClickL
         long historyID = getIntent().getLongExtra("extra_name_history_id", 0);
         mHistory = myApp.getHistoryByID(historyID);
 
-        // Default capture target. The camera branch of onClick and the permission-result path
-        // each replace it with a new file before starting the camera.
+        // Default capture target. startCamera, from onClick or the permission-result path,
+        // replaces it with a new file before starting the camera.
         imageUriTemp = Uri.parse("file:///sdcard/thermoPlus/temp");
 
         File pathFile = new File(imageUriTemp.getPath());
@@ -184,24 +184,7 @@ public class HistoryRemarkActivity extends BaseActivity implements View.OnClickL
                 }
                 if(checkCameraPermission()){
                     Log.i(TAG, "onClick: camera");
-                    // The timestamp in the name keeps each capture in its own file.
-                    File outputImage = new File(externalPubDir,
-                            "cache_image_" + System.currentTimeMillis() + ".jpg");
-
-                    // From Android 7 the camera gets a FileProvider content URI, since a file URI
-                    // in an intent throws there; below that, a plain file URI.
-                    if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N){
-                        imageUriTemp = FileProvider.getUriForFile(getApplicationContext(),
-                                file_provider, outputImage);
-                    }else {
-                        imageUriTemp = Uri.fromFile(outputImage);
-                    }
-                    Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-                    intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
-                    intent.putExtra(MediaStore.EXTRA_OUTPUT, imageUriTemp);
-                    // 631 is the camera request code and 632 the gallery one; onActivityResult
-                    // dispatches on these.
-                    startActivityForResult(intent, 631);
+                    startCamera();
                 }
                 break;
             case R.id.tvGallery:
@@ -236,14 +219,7 @@ public class HistoryRemarkActivity extends BaseActivity implements View.OnClickL
 
                     switch (chooseType) {
                         case TYPE_CAMERA:
-                            // A new file and Uri, as in onClick's camera branch.
-                            File outputImage = new File(externalPubDir, "cache_image_" + System.currentTimeMillis() + ".jpg");
-                            imageUriTemp = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
-                                    ? FileProvider.getUriForFile(getApplicationContext(), file_provider, outputImage) : Uri.fromFile(outputImage);
-                            Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-                            intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
-                            intent.putExtra(MediaStore.EXTRA_OUTPUT, imageUriTemp);
-                            startActivityForResult(intent, 631);
+                            startCamera();
                             break;
                         case TYPE_GALLERY:
                             Intent intent2 = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
@@ -253,6 +229,27 @@ public class HistoryRemarkActivity extends BaseActivity implements View.OnClickL
                 }
                 break;
         }
+    }
+
+    private void startCamera() {
+        // The timestamp in the name keeps each capture in its own file.
+        File outputImage = new File(externalPubDir,
+                "cache_image_" + System.currentTimeMillis() + ".jpg");
+
+        // From Android 7 the camera gets a FileProvider content URI, since a file URI
+        // in an intent throws there; below that, a plain file URI.
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N){
+            imageUriTemp = FileProvider.getUriForFile(getApplicationContext(),
+                    file_provider, outputImage);
+        }else {
+            imageUriTemp = Uri.fromFile(outputImage);
+        }
+        Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+        intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+        intent.putExtra(MediaStore.EXTRA_OUTPUT, imageUriTemp);
+        // 631 is the camera request code and 632 the gallery one; onActivityResult
+        // dispatches on these.
+        startActivityForResult(intent, 631);
     }
 
     History getHistory(){
