@@ -20,6 +20,7 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.time.Duration;
+import java.util.ArrayList;
 
 /**
  * Test helper: pairs the thermometer stand-in through PairActivity, as a user does.
@@ -68,9 +69,14 @@ public final class TestDevices {
         return service;
     }
 
+    /**
+     * The timer thread adds the callback to an unsynchronized set, so its size may show before its
+     * element does: this waits until a copy, as the stand-in's advertising takes, holds the callback.
+     */
     public static void awaitScan() {
         long end = System.currentTimeMillis() + 10_000;
-        while (shadowOf(BluetoothAdapter.getDefaultAdapter()).getLeScanCallbacks().isEmpty() && System.currentTimeMillis() < end) {
+        while (new ArrayList<>(shadowOf(BluetoothAdapter.getDefaultAdapter()).getLeScanCallbacks()).isEmpty()
+                && System.currentTimeMillis() < end) {
             try {
                 Thread.sleep(10);
             } catch (InterruptedException e) {
